@@ -1,0 +1,14 @@
+package com.elnevan.jiuzihaoche.mvp.event;
+
+/**
+ * Event carrying one string. The field is final, so the value never changes.
+ */
+public class CityEvent {
+    private final String msg;
+    public CityEvent(String msg){
+        this.msg=msg;
+    }
+    public String getMsg(){
+        return msg;
+    }
+}

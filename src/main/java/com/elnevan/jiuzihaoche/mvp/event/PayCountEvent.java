@@ -1,0 +1,14 @@
+package com.elnevan.jiuzihaoche.mvp.event;
+
+/**
+ * Event carrying a count as a String, set once at construction and never changed.
+ */
+public class PayCountEvent {
+    private final String msg;
+    public PayCountEvent(String msg){
+        this.msg=msg;
+    }
+    public String getMsg(){
+        return msg;
+    }
+}

@@ -1,0 +1,14 @@
+package com.elnevan.jiuzihaoche.mvp.event;
+
+/**
+ * Event carrying one string. The field is final, so the value never changes.
+ */
+public class PwdEvent {
+    private final String msg;
+    public PwdEvent(String msg){
+        this.msg=msg;
+    }
+    public String getMsg(){
+        return msg;
+    }
+}
