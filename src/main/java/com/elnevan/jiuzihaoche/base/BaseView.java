@@ -1,0 +1,4 @@
+package com.elnevan.jiuzihaoche.base;
+
+public interface BaseView {
+}
