@@ -1,0 +1,4 @@
+package com.elnevan.jiuzihaoche.mvp.bean;
+
+public class FaceRecognitionBean_Request {
+}

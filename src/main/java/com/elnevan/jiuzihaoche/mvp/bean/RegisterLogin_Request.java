@@ -1,0 +1,20 @@
+package com.elnevan.jiuzihaoche.mvp.bean;
+
+public class RegisterLogin_Request {
+
+    private String invitationCode;
+    private String phoneNum;
+    private String smsCode;
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitationCode = invitationCode;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+}

@@ -1,0 +1,41 @@
+package com.elnevan.jiuzihaoche.mvp.presenter;
+
+import com.elnevan.jiuzihaoche.base.BasePresenter;
+import com.elnevan.jiuzihaoche.mvp.bean.AfterSaleOrderBean;
+import com.elnevan.jiuzihaoche.mvp.interfaces.ApiInterface;
+import com.elnevan.jiuzihaoche.mvp.interfaces.RetrofitUtil;
+import com.elnevan.jiuzihaoche.mvp.view.AfterSaleOrderView;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+public class AfterSaleOrderPresenter extends BasePresenter<AfterSaleOrderView> {
+    public void getdata(HashMap<String, String> map) {
+        RetrofitUtil.getInstance().create(ApiInterface.class).afterSaleOrder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AfterSaleOrderBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(AfterSaleOrderBean value) {
+                        getView().onAfterSaleOrderSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().onAfterSaleOrderFailure(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}
