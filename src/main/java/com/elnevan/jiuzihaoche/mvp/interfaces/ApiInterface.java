@@ -26,6 +26,7 @@ import com.elnevan.jiuzihaoche.mvp.bean.CodeIsCorrectBean;
 import com.elnevan.jiuzihaoche.mvp.bean.CollectCancelBean;
 import com.elnevan.jiuzihaoche.mvp.bean.CollectSureBean;
 import com.elnevan.jiuzihaoche.mvp.bean.CollegeBean;
+import com.elnevan.jiuzihaoche.mvp.bean.CollegeCollectBean;
 import com.elnevan.jiuzihaoche.mvp.bean.CollegeDetailsBean;
 import com.elnevan.jiuzihaoche.mvp.bean.CollegeFootBean;
 import com.elnevan.jiuzihaoche.mvp.bean.CommitAfterSaleBean;
@@ -239,7 +240,7 @@ public interface ApiInterface {
 
     //我的学堂收藏列表
     @GET("college/my/knowledge/collects")
-    Observable<CollegeBean> collegeCollectss(
+    Observable<CollegeCollectBean> collegeCollectss(
             @QueryMap HashMap<String, String> map
     );
 

@@ -1,7 +1,7 @@
 package com.elnevan.jiuzihaoche.mvp.presenter;
 
 import com.elnevan.jiuzihaoche.base.BasePresenter;
-import com.elnevan.jiuzihaoche.mvp.bean.CollegeBean;
+import com.elnevan.jiuzihaoche.mvp.bean.CollegeCollectBean;
 import com.elnevan.jiuzihaoche.mvp.interfaces.ApiInterface;
 import com.elnevan.jiuzihaoche.mvp.interfaces.RetrofitUtil;
 import com.elnevan.jiuzihaoche.mvp.view.CollegeCollectView;
@@ -14,8 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 
 /**
- * Presenter that posts a string parameter map to collegeCollectss and returns a CollegeBean to the
- * view.
+ * Presenter that posts a string parameter map to collegeCollectss and returns a CollegeCollectBean
+ * to the view.
  */
 public class CollegeCollectPresenter extends BasePresenter<CollegeCollectView> {
     public void getdata(HashMap<String, String> params) {
@@ -27,7 +27,7 @@ public class CollegeCollectPresenter extends BasePresenter<CollegeCollectView> {
                         params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<CollegeBean>() {
+                .subscribe(new Observer<CollegeCollectBean>() {
                     // The Disposable is dropped, so nothing here stops the call when the screen
                     // goes away.
                     @Override
@@ -36,7 +36,7 @@ public class CollegeCollectPresenter extends BasePresenter<CollegeCollectView> {
                     }
 
                     @Override
-                    public void onNext(CollegeBean collegeBean) {
+                    public void onNext(CollegeCollectBean collegeBean) {
                         // Relies on the view still being attached when the response arrives.
                         getView().onCollegeCollectSuccess(collegeBean);
                     }

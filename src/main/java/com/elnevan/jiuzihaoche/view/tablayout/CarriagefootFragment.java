@@ -54,7 +54,7 @@ public class CarriagefootFragment extends BaseFragment implements CarFootView<Ca
         // Only code 200 fills the list. Any other code shows the server message as a toast, and ""
         // plus a null message shows the text "null".
         if (carFootBean.getCode()==200){
-            List<CarFootBean.DataBean.RowsBean> rows = carFootBean.getData().getRows();
+            List<CarFootBean.Data.Rows> rows = carFootBean.getData().getRows();
             // Each successful response builds a new adapter instead of updating the existing one.
             CarfootprintTimeAdapter carfootprintTimeAdapter = new CarfootprintTimeAdapter(getActivity());
             carfootprintTimeAdapter.setList(rows);
