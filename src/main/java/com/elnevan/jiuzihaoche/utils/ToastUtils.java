@@ -1,0 +1,47 @@
+package com.elnevan.jiuzihaoche.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * One toast at a time, shown for the given number of milliseconds; callable from any thread.
+ */
+public class ToastUtils {
+    private static ToastUtils instance;
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Toast toast;
+
+    private ToastUtils(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized ToastUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new ToastUtils(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void show(final String text, final int duration) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (toast != null) {
+                    toast.cancel();
+                }
+                final Toast shown = Toast.makeText(context, text, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                toast = shown;
+                shown.show();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        shown.cancel();
+                    }
+                }, duration);
+            }
+        });
+    }
+}
