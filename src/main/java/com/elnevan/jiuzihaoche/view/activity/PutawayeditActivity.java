@@ -113,7 +113,7 @@ public class PutawayeditActivity extends BaseActivity {
                 // previews while no media has been picked.
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
-                    int pictureType = media.getPictureType();
+                    String pictureType = media.getPictureType();
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     // The cases route the preview by media type: 1 image, 2 video, 3 audio. Any
                     // other value does nothing.
