@@ -138,7 +138,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
         //获取用户信息
         LoadingDialog.getInstance(this).show();
         identificationInfoPresenter = new IdentificationInfoPresenter();
-        Map<String, Object> mapParams = new HashMap<>();
+        HashMap<String, String> mapParams = new HashMap<>();
         identificationInfoPresenter.getdata(mapParams);
         identificationInfoPresenter.setView(this);
 
@@ -292,7 +292,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
                     if (code.equals("发送验证码")) {
                         if (isNetwork(this)) {
                             getCodePresenter = new GetCodePresenter();
-                            Map<String, Object> mapParams = new HashMap<>();
+                            HashMap<String, String> mapParams = new HashMap<>();
                             mapParams.put("busiType", "4");
                             mapParams.put("phoneNum", phone + "");
                             getCodePresenter.getdata(mapParams);
