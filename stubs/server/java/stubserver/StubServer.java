@@ -94,6 +94,7 @@ public class StubServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<Integer, Integer> payFailures = new HashMap<>();
+    private final Map<String, Integer> hits = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
     private JsonObject config;
     private HttpServer http;
@@ -172,6 +173,11 @@ public class StubServer {
 
     public synchronized void markPaid(int integralOrderId) {
         markPaid(s(get("integralOrders", integralOrderId), "orderNo"));
+    }
+
+    /** How many requests reached this path (without "/app/"). */
+    public synchronized int hits(String path) {
+        return hits.getOrDefault(path, 0);
     }
 
     /** The live row (changes made to it change the server's data). */
@@ -443,6 +449,7 @@ public class StubServer {
                 Req r = request(ex);
                 Object result;
                 synchronized (this) {
+                    hits.merge(path, 1, Integer::sum);
                     result = dispatch(ex.getRequestMethod(), path, r, ex.getRequestHeaders().getFirst("Authorization"));
                 }
                 if (result instanceof Integer) {
