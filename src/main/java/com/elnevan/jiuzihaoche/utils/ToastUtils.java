@@ -9,20 +9,16 @@ import android.widget.Toast;
  * One toast at a time, shown for the given number of milliseconds; callable from any thread.
  */
 public class ToastUtils {
-    private static ToastUtils instance;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static Toast toast;
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private Toast toast;
 
     private ToastUtils(Context context) {
         this.context = context;
     }
 
-    public static synchronized ToastUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new ToastUtils(context.getApplicationContext());
-        }
-        return instance;
+    public static ToastUtils getInstance(Context context) {
+        return new ToastUtils(context.getApplicationContext());
     }
 
     public void show(final String text, final int duration) {
