@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity implements HotcarsView<HotCarsB
         map.put("pageNum", "1");
         map.put("pageSize", "20");
         map.put("cityName", cityName);
-        map.put("carName", carName);
+        map.put("keyWord", carName);
         searchResultPresenter.getdata(map);
     }
 
