@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import java.io.IOException;
@@ -90,5 +93,22 @@ public final class Jobs {
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Row i of a list, after laying the list out on a phone-sized screen. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks tab i of the TabLayout with this id. */
+    public static void tab(Activity activity, int tabs, int i) {
+        ((TabLayout) activity.findViewById(tabs)).getTabAt(i).view.performClick();
     }
 }

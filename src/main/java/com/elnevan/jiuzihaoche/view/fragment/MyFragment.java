@@ -36,11 +36,15 @@ import com.elnevan.jiuzihaoche.utils.ToastUtils;
 import com.elnevan.jiuzihaoche.view.activity.AboutActivity;
 import com.elnevan.jiuzihaoche.view.activity.AddressListActivity;
 import com.elnevan.jiuzihaoche.view.activity.AuthenticationActivity;
+import com.elnevan.jiuzihaoche.view.activity.BuyOrderActivity;
+import com.elnevan.jiuzihaoche.view.activity.CollectActivity;
 import com.elnevan.jiuzihaoche.view.activity.FeedbackActivity;
 import com.elnevan.jiuzihaoche.view.activity.FindPayPwdActivity;
 import com.elnevan.jiuzihaoche.view.activity.HelpActivity;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyContractActivity;
+import com.elnevan.jiuzihaoche.view.activity.MyOfferActivity;
+import com.elnevan.jiuzihaoche.view.activity.MyRegisterActivity;
 import com.elnevan.jiuzihaoche.view.activity.MywalletActivity;
 import com.elnevan.jiuzihaoche.view.activity.UnderwayActivity;
 import com.elnevan.jiuzihaoche.view.activity.VerifyCodePwdActivity;
@@ -252,7 +256,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Lo
                 pushActivity();
                 break;
             case R.id.my_collect_rl:
-                startActivity(new Intent(getActivity(), UnderwayActivity.class));
+                startActivity(new Intent(getActivity(), CollectActivity.class));
                 pushActivity();
                 break;
             case R.id.my_footprint_rl:
@@ -264,7 +268,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Lo
                 pushActivity();
                 break;
             case R.id.my_register_ll:
-                startActivity(new Intent(getActivity(), UnderwayActivity.class));
+                startActivity(new Intent(getActivity(), MyRegisterActivity.class));
                 pushActivity();
                 break;
             case R.id.my_sell_ll:
@@ -272,11 +276,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Lo
                 pushActivity();
                 break;
             case R.id.my_offer_ll:
-                startActivity(new Intent(getActivity(), UnderwayActivity.class));
+                startActivity(new Intent(getActivity(), MyOfferActivity.class));
                 pushActivity();
                 break;
             case R.id.my_order_ll:
-                startActivity(new Intent(getActivity(), UnderwayActivity.class));
+                startActivity(new Intent(getActivity(), BuyOrderActivity.class));
                 pushActivity();
                 break;
             case R.id.my_contract_rl:

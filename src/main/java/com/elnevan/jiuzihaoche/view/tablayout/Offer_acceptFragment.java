@@ -68,7 +68,7 @@ public class Offer_acceptFragment extends BaseFragment implements MyOfferView<My
 
     @Override
     protected void initData() {
-
+        offer_api();
     }
 
     private void refresh_api() {

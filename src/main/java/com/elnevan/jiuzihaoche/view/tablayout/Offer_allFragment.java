@@ -71,7 +71,7 @@ public class Offer_allFragment extends BaseFragment  implements MyOfferView<MyOf
 
     @Override
     protected void initData() {
-
+        offer_api();
     }
 
     private void refresh_api() {

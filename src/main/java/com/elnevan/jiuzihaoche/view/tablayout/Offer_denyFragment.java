@@ -67,7 +67,7 @@ public class Offer_denyFragment extends BaseFragment implements MyOfferView<MyOf
 
     @Override
     protected void initData() {
-
+        offer_api();
     }
 
     private void refresh_api() {

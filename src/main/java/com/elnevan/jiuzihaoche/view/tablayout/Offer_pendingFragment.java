@@ -72,7 +72,7 @@ public class Offer_pendingFragment extends BaseFragment  implements MyOfferView<
 
     @Override
     protected void initData() {
-
+        offer_api();
     }
 
     private void refresh_api() {

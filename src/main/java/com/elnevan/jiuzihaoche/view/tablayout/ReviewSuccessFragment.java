@@ -64,9 +64,7 @@ public class ReviewSuccessFragment extends BaseFragment implements RegisterView<
             // Audit value 1 selects this tab; the failed tab uses 2.
             hashMap.put("audit", "1");
             hashMap.put("pageNum", "1");
-            // The first page requests 5 rows but load-more requests 6, so with 5 then 6 the second
-            // page starts at offset 6, not 5.
-            hashMap.put("pageSize", "5");
+            hashMap.put("pageSize", "6");
             registerPresenter.getdata(hashMap);
             registerPresenter.setView(this);
 
