@@ -38,9 +38,7 @@ public class BuyOrderAllFragment extends BaseFragment implements BuyOrderView<Bu
 
 
     /**
-     * Requests page 1 with 5 rows and no payStatus filter, so every order state is included. It is
-     * called nowhere in this class, and initData is empty, so this tab sends no request on its
-     * own.
+     * Requests page 1 with 5 rows and no payStatus filter, so every order state is included.
      */
     private void order_api(){
         buyOrderPresenter = new BuyOrderPresenter();
@@ -92,7 +90,7 @@ public class BuyOrderAllFragment extends BaseFragment implements BuyOrderView<Bu
 
     @Override
     protected void initData() {
-
+        order_api();
     }
 
     /**

@@ -51,8 +51,7 @@ public class BuyOrderCancelFragment extends BaseFragment implements BuyOrderView
     }
 
     /**
-     * Filters by payStatus 1, page 1, 5 rows. initData is empty and nothing here calls this
-     * method, so the tab loads no data by itself.
+     * Filters by payStatus 1, page 1, 5 rows.
      */
     private void offer_api(){
         buyOrderPresenter = new BuyOrderPresenter();
@@ -67,7 +66,7 @@ public class BuyOrderCancelFragment extends BaseFragment implements BuyOrderView
     }
     @Override
     protected void initData() {
-
+        offer_api();
     }
 
     /**

@@ -92,8 +92,6 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
                 // stays ahead and a later load-more skips it.
                 page++;
                 hashMap.put("pageNum", page+"");
-                // Later pages ask for 6 rows while the first asks for 5, so with 5, 6, 6 the
-                // offsets do not line up and a row can be skipped or repeated.
                 hashMap.put("pageSize", "6");
                 carCollectPresenter.getdata(hashMap);
                 // Runs before the response arrives, so it only redraws the rows already held.
@@ -123,7 +121,7 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
             carCollectPresenter = new CarCollectPresenter();
             hashMap = new HashMap<>();
             hashMap.put("pageNum", "1");
-            hashMap.put("pageSize", "5");
+            hashMap.put("pageSize", "6");
             hashMap.put("type", "1");
             // The request is sent before the view is attached, so the result can only be delivered
             // if the presenter answers asynchronously.

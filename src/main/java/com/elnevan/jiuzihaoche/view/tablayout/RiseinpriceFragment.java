@@ -53,7 +53,7 @@ public class RiseinpriceFragment extends BaseFragment implements CarCollectView<
     }
 
     /**
-     * Each call builds a new presenter and a new map reset to page 1 with size 5. A
+     * Each call builds a new presenter and a new map reset to page 1 with size 6. A
      * pull-to-refresh therefore drops the paging state built up by load-more.
      */
     private void carcollectlist_api() {
@@ -61,7 +61,7 @@ public class RiseinpriceFragment extends BaseFragment implements CarCollectView<
             carCollectPresenter = new CarCollectPresenter();
             hashMap = new HashMap<>();
             hashMap.put("pageNum", "1");
-            hashMap.put("pageSize", "5");
+            hashMap.put("pageSize", "6");
             hashMap.put("type", "3");
             // The request is sent before setView. This order only works if the result is delivered
             // asynchronously, after the view has been attached.
@@ -114,9 +114,6 @@ public class RiseinpriceFragment extends BaseFragment implements CarCollectView<
                 // skips that page number.
                 page++;
                 hashMap.put("pageNum", page + "");
-                // Later pages ask for 6 rows while the first asks for 5. The page offsets
-                // therefore do not line up with the first page. For example, page 2 at size 6
-                // covers items 7 to 12, so item 6 is never fetched.
                 hashMap.put("pageSize", "6");
                 carCollectPresenter.getdata(hashMap);
                 // This runs right after getdata and before the new rows come back. The rows

@@ -1,0 +1,87 @@
+package com.elnevan.jiuzihaoche;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elnevan.jiuzihaoche.view.activity.BuyOrderActivity;
+import com.elnevan.jiuzihaoche.view.activity.CollectActivity;
+import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import com.elnevan.jiuzihaoche.view.activity.SureOrderActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** WP13: collected cars by price change, buy orders by pay status, and the WeChat order pay. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsAndOrdersTest {
+    private static MainActivity myTab(String phone) {
+        MainActivity main = Jobs.login(phone);
+        Jobs.click(main, R.id.main_my);
+        return main;
+    }
+
+    private static String car(int id) {
+        return Jobs.server().row("cars", id).get("carName").getAsString();
+    }
+
+    private static View firstRow(CollectActivity collect, int list) {
+        RecyclerView rv = collect.findViewById(list);
+        Jobs.until("collected cars", () -> rv.getAdapter().getItemCount() > 0);
+        return Jobs.row(rv, 0);
+    }
+
+    @Test
+    public void myCollectionsSortCollectedCarsByPriceChange() {
+        MainActivity main = myTab("13800000002");
+        Jobs.click(main, R.id.my_collect_rl);
+        CollectActivity collect = Jobs.next(main, CollectActivity.class);
+        View cheaper = firstRow(collect, R.id.depreciate_rv);
+        assertEquals(car(3001), Jobs.text(cheaper, R.id.item_depreciate_carname));
+        assertEquals("¥28.5万", Jobs.text(cheaper, R.id.item_depreciate_money));
+        assertEquals(car(3002), Jobs.text(firstRow(collect, R.id.riseinprice_rv), R.id.item_riseinprice_carname));
+        Jobs.tab(collect, R.id.carcollect_tab, 3);
+        assertEquals(car(3007), Jobs.text(firstRow(collect, R.id.soldout_rv), R.id.item_soldout_carname));
+    }
+
+    @Test
+    public void withoutNetworkTheCollectionTabsSayNoRequest() {
+        int before = Jobs.server().hits("car/carCollects/list");
+        MainActivity main = myTab("13800000002");
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Jobs.click(main, R.id.my_collect_rl);
+        Jobs.next(main, CollectActivity.class);
+        assertEquals("网络出小差了...", Jobs.toast());
+        assertEquals(0, Jobs.server().hits("car/carCollects/list") - before);
+    }
+
+    @Test
+    public void myBuyOrdersByPayStatusAndWeChatPayLeavesTheOrderUnpaid() {
+        MainActivity main = myTab("13800000002");
+        Jobs.click(main, R.id.my_order_ll);
+        BuyOrderActivity orders = Jobs.next(main, BuyOrderActivity.class);
+        RecyclerView all = orders.findViewById(R.id.buyorderall_rv);
+        Jobs.until("my buy orders", () -> all.getAdapter() != null);
+        assertEquals(car(3004), Jobs.text(Jobs.row(all, 0), R.id.item_buyorder_nopayment_carname));
+        RecyclerView unpaid = orders.findViewById(R.id.buyordernopayment_rv);
+        Jobs.until("unpaid orders", () -> unpaid.getAdapter() != null);
+        View row = Jobs.row(unpaid, 0);
+        row.findViewById(R.id.item_buyorder_nopayment_cancle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_btn).performClick();
+        assertEquals("已取消", Jobs.toast());
+        row.findViewById(R.id.item_buyorder_nopayment_pay).performClick();
+        SureOrderActivity pay = Jobs.next(orders, SureOrderActivity.class);
+        Jobs.click(pay, R.id.sureorder_commit);
+        assertEquals(0, Jobs.server().row("carOrders", 1).get("payStatus").getAsInt());
+
+        Jobs.tab(orders, R.id.buyorder_tab, 3);
+        RecyclerView done = orders.findViewById(R.id.buyorderfinish_rv);
+        Jobs.until("finished orders", () -> done.getAdapter() != null);
+        assertEquals(car(3007), Jobs.text(Jobs.row(done, 0), R.id.item_buyorder_cancel_carname));
+    }
+}
