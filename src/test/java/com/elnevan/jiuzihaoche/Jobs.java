@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import java.io.IOException;
@@ -117,5 +119,14 @@ public final class Jobs {
     public static View popup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks tab i of the TabLayout with this id. */
+    public static void tab(Activity activity, int tabs, int i) {
+        ((TabLayout) activity.findViewById(tabs)).getTabAt(i).view.performClick();
     }
 }
