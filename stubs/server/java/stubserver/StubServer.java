@@ -759,8 +759,8 @@ public class StubServer {
         on("GET", "car/carSources/putaways", true, r -> {
             String kw = q(r, "keyWord"), model = q(r, "vehicleModel"), power = q(r, "powerType");
             return page(where("library", l -> s(l, "carName").contains(kw)
-                    && (model.isEmpty() || Arrays.asList(model.split(",")).contains(s(l, "vehicleModel")))
-                    && (power.isEmpty() || Arrays.asList(power.split(",")).contains(s(l, "powerType"))))
+                    && (model.isEmpty() || Arrays.asList(model.split("\\s*,\\s*")).contains(s(l, "vehicleModel")))
+                    && (power.isEmpty() || Arrays.asList(power.split("\\s*,\\s*")).contains(s(l, "powerType"))))
                     .stream().map(l -> pick(l, "libraryId", "carName", "carUrl", "purchasingPrice", "vehicleModel", "powerType"))
                     .collect(Collectors.toList()), r);
         });
