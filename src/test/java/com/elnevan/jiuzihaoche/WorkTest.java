@@ -1,0 +1,96 @@
+package com.elnevan.jiuzihaoche;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
+import com.elnevan.jiuzihaoche.view.activity.AuthenticationActivity;
+import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import com.elnevan.jiuzihaoche.view.activity.WorkActivity;
+import com.elnevan.jiuzihaoche.view.fragment.MyGroupFragment;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The work tab of a member (13800000005) and the group tab of an agent (13800000004, who invited 1002, 1003, 1005). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkTest {
+    @Test
+    public void workTabOpensTheTaskScreenOnTheTabEachEntryNames() {
+        MainActivity main = Jobs.login("13800000005");
+        Jobs.click(main, R.id.main_work);
+        Jobs.until("the switches", () -> !SpUtils.getObject(main, "OnOff").equals(0));
+        Jobs.click(main, R.id.mywork_openview_ll);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mywork_special_showhide_ll).getVisibility());
+        assertEquals("关闭定制任务", ((TextView) main.findViewById(R.id.mywork_special_openview)).getText().toString());
+        Jobs.click(main, R.id.mywork_worktotal_ll);
+        assertEquals(0, ((ViewPager) Jobs.next(main, WorkActivity.class).findViewById(R.id.work_viewpager)).getCurrentItem());
+        Jobs.click(main, R.id.mywork_workfinish_ll);
+        assertEquals(1, ((ViewPager) Jobs.next(main, WorkActivity.class).findViewById(R.id.work_viewpager)).getCurrentItem());
+    }
+
+    static View page(MainActivity main, String title) {
+        MyGroupFragment group = (MyGroupFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyGroupFragment).findFirst().get();
+        Fragment[] page = new Fragment[1];
+        Jobs.until(title, () -> (page[0] = group.getChildFragmentManager().getFragments().stream()
+                .filter(f -> title.equals(f.getArguments().getString("title"))).findFirst().orElse(null)) != null);
+        return page[0].getView();
+    }
+
+    static long invited(String role) {
+        return Jobs.server().rows("users").stream().filter(u -> u.has("inviterId") && u.get("inviterId").getAsInt() == 1004
+                && u.getAsJsonArray("roles").get(0).getAsString().equals(role)).count();
+    }
+
+    @Test
+    public void groupTabListsTheAgentsInviteesByRoleAndShowsTheEmptyViewForARoleWithNone() {
+        MainActivity main = Jobs.login("13800000004");
+        Jobs.click(main, R.id.main_work);
+        View members = page(main, "会员");
+        Jobs.until("the members", () -> ((TextView) members.findViewById(R.id.myGroupMsg_person)).getText().length() > 0);
+        assertEquals("当前页面人数：" + invited("huiyuan"), ((TextView) members.findViewById(R.id.myGroupMsg_person)).getText().toString());
+        RecyclerView rv = members.findViewById(R.id.myGroupMsg_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("陈静", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.myGroupMsg_name_item)).getText().toString());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.integralOrder_tab)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        View registered = page(main, "注册用户");
+        boolean none = invited("regist_user") == 0;
+        Jobs.until("the registered users", () -> none ? registered.findViewById(R.id.myGroupMsg_view).isShown()
+                : ((TextView) registered.findViewById(R.id.myGroupMsg_person)).length() > 0);
+    }
+
+    @Test
+    public void aRoleWithoutAWorkPageGetsTheRestrictionDialogAndStaysOnItsTab() {
+        MainActivity main = Jobs.login("13800000001");
+        Jobs.click(main, R.id.main_work);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((RadioButton) main.findViewById(R.id.main_home)).isChecked());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
+        dialog.findViewById(R.id.dialog_astrict_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(dialog.isShowing());
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(main, AuthenticationActivity.class), i.getComponent());
+        }
+    }
+}
