@@ -24,20 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The store jobs of a franchisee (13800000003, store 2001): store tab, store page, put-away. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static MainActivity storeTab() {
         MainActivity main = Jobs.login("13800000003");
         Jobs.click(main, R.id.main_work);
-        Jobs.until("the store", () -> text(main, R.id.store_name).equals("强盛精品车行"));
+        Jobs.until("the store", () -> Jobs.text(main.getWindow().getDecorView(), R.id.store_name).equals("强盛精品车行"));
         Jobs.until("the switches", () -> !SpUtils.getObject(main, "OnOff").equals(0));
         return main;
     }
@@ -47,17 +37,17 @@ public class StoreTest {
         MainActivity main = storeTab();
         long onSale = Jobs.server().rows("cars").stream().filter(c -> c.get("shopId").getAsInt() == 2001
                 && c.get("status").getAsInt() == 1 && c.get("audit").getAsInt() == 1).count();
-        assertEquals(onSale + "", text(main, R.id.store_cartype));
+        assertEquals(onSale + "", Jobs.text(main.getWindow().getDecorView(), R.id.store_cartype));
         Jobs.click(main, R.id.store_edit_rl);
         Jobs.next(main, StoremanagementActivity.class);
         Jobs.click(main, R.id.store_preview_rl);
         StoreActivity store = Jobs.next(main, StoreActivity.class);
         RecyclerView rv = store.findViewById(R.id.store_rv);
         Jobs.until("the store's cars", () -> rv.getAdapter().getItemCount() > 0);
-        assertEquals("强盛精品车行", text(store, R.id.store_storename));
+        assertEquals("强盛精品车行", Jobs.text(store.getWindow().getDecorView(), R.id.store_storename));
         Jobs.click(store, R.id.store_price_ll);
-        Jobs.until("the cheapest first", () -> ((TextView) row(rv, 0).findViewById(R.id.item_store_name)).getText().toString().startsWith("本田雅阁"));
-        row(rv, 0).performClick();
+        Jobs.until("the cheapest first", () -> ((TextView) Jobs.row(rv, 0).findViewById(R.id.item_store_name)).getText().toString().startsWith("本田雅阁"));
+        Jobs.row(rv, 0).performClick();
         assertEquals("3005", Jobs.next(store, CarsourceDetailsActivity.class).getIntent().getStringExtra("carid"));
     }
 
@@ -74,12 +64,12 @@ public class StoreTest {
     public void putAwayListFiltersByBodyTypesAndItsEditPageSubmits() {
         PutawayActivity putaway = putaway();
         RecyclerView rv = putaway.findViewById(R.id.putaway_select_rv);
-        row(putaway.findViewById(R.id.putaway_type_rv), 1).performClick();
+        Jobs.row(putaway.findViewById(R.id.putaway_type_rv), 1).performClick();
         Jobs.until("the SUVs", () -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("理想L7 2023款 Pro", ((TextView) row(rv, 0).findViewById(R.id.item_putaway_carname)).getText().toString());
-        row(putaway.findViewById(R.id.putaway_type_rv), 0).performClick();
+        assertEquals("理想L7 2023款 Pro", ((TextView) Jobs.row(rv, 0).findViewById(R.id.item_putaway_carname)).getText().toString());
+        Jobs.row(putaway.findViewById(R.id.putaway_type_rv), 0).performClick();
         Jobs.until("the SUVs and saloons", () -> rv.getAdapter().getItemCount() == 3);
-        row(rv, 0).findViewById(R.id.item_putaway_btn).performClick();
+        Jobs.row(rv, 0).findViewById(R.id.item_putaway_btn).performClick();
         PutawayeditActivity edit = Jobs.next(putaway, PutawayeditActivity.class);
         CheckedTextView bargain = edit.findViewById(R.id.putawayedit_isbargain);
         boolean before = bargain.isChecked();
