@@ -82,6 +82,9 @@ public class CollegeTest {
         Jobs.until("the play in the details", () -> plays() == before + 1);
         row.findViewById(R.id.center_start).performClick();
         Jobs.until("the play in the row", () -> plays() > before + 1);
+        row.findViewById(R.id.video_download).performClick();
+        assertEquals("视频开始下载", Jobs.toast());
+        Jobs.until("the download to fail: the server has no such file", () -> "视频下载错误，请重试".equals(Jobs.toast()));
     }
 
     @Test
