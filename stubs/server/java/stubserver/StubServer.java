@@ -1042,6 +1042,7 @@ public class StubServer {
         });
         on("PUT", "system/limit/", true, r -> {
             checkCode(s(r.user, "phone"), b(r, "smsCode"));
+            smsCodes.remove(s(r.user, "phone"));
             r.user.addProperty("cancelled", now());
             r.user.addProperty("cancelCause", b(r, "cause"));
             tokens.entrySet().removeIf(e -> i(e.getValue(), "userId") == uid(r) && !e.getKey().equals(r.token));
@@ -1054,7 +1055,7 @@ public class StubServer {
                 throw new Reply(500, "The payment password is already set");
             }
             checkCode(s(r.user, "phone"), b(r, "smsCode"));
-            return setPayPassword(r);
+            return setPayPassword(r) && smsCodes.remove(s(r.user, "phone")) != null;
         });
         on("PUT", "system/user/password", true, r -> {
             if (!s(r.user, "payPassword").equals(b(r, "oldPayPassword"))) {
@@ -1064,13 +1065,16 @@ public class StubServer {
         });
         on("PUT", "system/user/password/reset", true, r -> {
             checkCode(s(r.user, "phone"), b(r, "smsCode"));
-            return setPayPassword(r);
+            return setPayPassword(r) && smsCodes.remove(s(r.user, "phone")) != null;
         });
         on("POST", "system/user/payPassword/check", true, r -> {
             if (!b(r, "userId").isEmpty() && !b(r, "userId").equals(String.valueOf(uid(r)))) {
                 throw new Reply(500, "No such user");
             }
-            return !s(r.user, "payPassword").isEmpty() && s(r.user, "payPassword").equals(b(r, "payPassword"));
+            if (s(r.user, "payPassword").isEmpty() || !s(r.user, "payPassword").equals(b(r, "payPassword"))) {
+                throw new Reply(200, "Wrong payment password", false);
+            }
+            return true;
         });
         on("POST", "system/user/check/smsCode", true, r -> {
             try {
@@ -1080,8 +1084,12 @@ public class StubServer {
                 return false;
             }
         });
-        on("GET", "system/user/check/idCard/{idCard}", true, r -> !s(r.user, "idCardNo").isEmpty()
-                && s(r.user, "idCardNo").equalsIgnoreCase(r.path.get("idCard")));
+        on("GET", "system/user/check/idCard/{idCard}", true, r -> {
+            if (s(r.user, "idCardNo").isEmpty() || !s(r.user, "idCardNo").equalsIgnoreCase(r.path.get("idCard"))) {
+                throw new Reply(200, "The ID number does not match", false);
+            }
+            return true;
+        });
     }
 
     private boolean setPayPassword(Req r) {
