@@ -24,6 +24,7 @@ import com.elnevan.jiuzihaoche.view.activity.SetNewPwdSureActivity;
 import com.elnevan.jiuzihaoche.view.activity.VerifyCodePwdActivity;
 import com.elnevan.jiuzihaoche.view.activity.VerifyIdNumberActivity;
 import com.elnevan.jiuzihaoche.view.activity.WriteOfActivity;
+import com.elnevan.jiuzihaoche.view.activity.WriteOfAgreementActivity;
 import com.elnevan.jiuzihaoche.view.activity.WriteOfSelectActivity;
 import com.elnevan.jiuzihaoche.view.activity.WriteOfSuccessActivity;
 import com.elnevan.jiuzihaoche.view.activity.WriteOfSureActivity;
@@ -68,8 +69,9 @@ public class PayPasswordTest {
     }
 
     private String smsCode(Activity a, int getCode, String phone) {
+        int sent = server.hits("sms/smsCode");
         Jobs.click(a, getCode);
-        Jobs.until("the SMS code", () -> server.lastSmsCode(phone) != null);
+        Jobs.until("the SMS code", () -> server.hits("sms/smsCode") > sent);
         return server.lastSmsCode(phone);
     }
 
@@ -94,6 +96,8 @@ public class PayPasswordTest {
             PayPwdSetSuccessActivity done = Jobs.next(sure, PayPwdSetSuccessActivity.class);
             assertEquals("支付密码已设置成功", text(done, R.id.payPwdSetSuccess_tv));
             assertEquals("246810", server.row("users", 1005).get("payPassword").getAsString());
+            Jobs.click(done, R.id.payPwdSetSuccess_back);
+            assertTrue(done.isFinishing());
         } finally {
             server.row("users", 1005).remove("payPassword");
         }
@@ -183,6 +187,8 @@ public class PayPasswordTest {
             MainActivity main = myTab("13800000001");
             Jobs.click(main, R.id.my_writeOf_rl);
             WriteOfActivity writeOf = Jobs.next(main, WriteOfActivity.class);
+            Jobs.click(writeOf, R.id.writeOf_lookAgreement_ll);
+            Jobs.next(writeOf, WriteOfAgreementActivity.class);
             Jobs.click(writeOf, R.id.writeOf_btn);
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_writeOf_btn).performClick();
             WriteOfVerifyActivity verify = Jobs.next(writeOf, WriteOfVerifyActivity.class);
