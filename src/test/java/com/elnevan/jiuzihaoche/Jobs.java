@@ -78,12 +78,16 @@ public final class Jobs {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phoneEdit = login.findViewById(R.id.phonelogin_phone_edit);
         phoneEdit.setText(phone);
+        int sent = server.hits("sms/smsCode");
         login.findViewById(R.id.phonelogin_getcode).performClick();
-        until("the SMS code", () -> server.lastSmsCode(phone) != null);
+        until("the SMS code", () -> server.hits("sms/smsCode") > sent);
         ((EditText) login.findViewById(R.id.phonelogin_code_edit)).setText(server.lastSmsCode(phone));
         ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
         login.findViewById(R.id.phonelogin_login_btn).performClick();
-        return next(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
+        // its storage permission request is recorded as a started activity: not a screen
+        shadowOf(main).clearNextStartedActivities();
+        return main;
     }
 
     public static void click(Activity activity, int id) {

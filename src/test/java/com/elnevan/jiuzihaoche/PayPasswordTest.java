@@ -44,7 +44,6 @@ public class PayPasswordTest {
 
     private static MainActivity myTab(String phone) {
         MainActivity main = Jobs.login(phone);
-        shadowOf(main).clearNextStartedActivities();
         Jobs.click(main, R.id.main_my);
         return main;
     }

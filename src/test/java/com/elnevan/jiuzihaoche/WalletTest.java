@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class WalletTest {
     private static MywalletActivity wallet() {
         MainActivity main = Jobs.login("13800000002");
-        shadowOf(main).clearNextStartedActivities();
         Jobs.click(main, R.id.main_my);
         TextView money = main.findViewById(R.id.my_money);
         Jobs.until("the balance", () -> money.getText().toString().equals("￥1280.50"));
