@@ -14,7 +14,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -100,5 +102,25 @@ public final class Jobs {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Waits until every request the app has sent is answered and its answer delivered. */
+    public static void settle() {
+        until("the app's requests", () -> pending.get() == 0);
     }
 }

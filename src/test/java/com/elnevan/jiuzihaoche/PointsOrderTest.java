@@ -1,0 +1,169 @@
+package com.elnevan.jiuzihaoche;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.elnevan.jiuzihaoche.view.activity.IntegralGoodsDetailsActivity;
+import com.elnevan.jiuzihaoche.view.activity.IntegralOrderActivity;
+import com.elnevan.jiuzihaoche.view.activity.IntegralOrderDetailsActivity;
+import com.elnevan.jiuzihaoche.view.activity.IntegralOrderInputActivity;
+import com.elnevan.jiuzihaoche.view.activity.IntegralunpaidActivity;
+import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import com.elnevan.jiuzihaoche.view.activity.VerifyCodePwdActivity;
+import com.google.gson.JsonObject;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Points orders: ordering goods, paying with the pay password, unpaid orders, the order list and details. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsOrderTest {
+    static final String UNPAID = "Payment not confirmed, the order is unpaid";
+    MainActivity main;
+
+    /** From the start to the order form of the store's home goods in row i (0 recharge, 1 cup). */
+    IntegralOrderInputActivity orderInput(String phone, int row) {
+        main = Jobs.login(phone);
+        Jobs.click(main, R.id.main_service);
+        Jobs.row(main.findViewById(R.id.integralStore_rv), row).performClick();
+        IntegralGoodsDetailsActivity goods = Jobs.next(main, IntegralGoodsDetailsActivity.class);
+        Jobs.settle();
+        Jobs.click(goods, R.id.integralGoodsDetails_sure);
+        if (row == 0) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_conversion_tv).performClick();
+        }
+        IntegralOrderInputActivity input = Jobs.next(goods, IntegralOrderInputActivity.class);
+        Jobs.settle();
+        return input;
+    }
+
+    static List<JsonObject> orders(int userId) {
+        return Jobs.server().rows("integralOrders").stream().filter(o -> o.get("userId").getAsInt() == userId)
+                .sorted(Comparator.comparingInt((JsonObject o) -> o.get("integralOrderId").getAsInt()).reversed())
+                .collect(Collectors.toList());
+    }
+
+    static void pay(String password) {
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integralPlay_pwdedit)).setText(password);
+        Jobs.settle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View page(FragmentActivity a, int i) {
+        return a.getSupportFragmentManager().getFragments().get(i).getView();
+    }
+
+    @Test
+    public void orderingGoodsMakesAnOrderThatStaysUnpaidAfterThePayPassword() {
+        IntegralOrderInputActivity input = orderInput("13800000002", 1);
+        assertEquals("上海市上海市浦东新区张江镇科苑路88号", text(input, R.id.integralOrderInput_address_tv));
+        Jobs.click(input, R.id.integralOrderInput_countAdd);
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        Jobs.settle();
+        JsonObject order = orders(1002).get(0);
+        pay("123456");
+        assertEquals(UNPAID, Jobs.toast());
+        assertEquals(2400, order.get("totalPrices").getAsInt());
+        assertEquals("李娜", order.get("shippingName").getAsString());
+        assertEquals(1, Jobs.server().row("integralOrders", order.get("integralOrderId").getAsInt()).get("status").getAsInt());
+    }
+
+    @Test
+    public void closingThePayDialogLeavesTheOrderOnTheUnpaidScreen() {
+        IntegralOrderInputActivity input = orderInput("13800000002", 1);
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        Jobs.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integralPlay_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_logout_btn).performClick();
+        IntegralunpaidActivity unpaid = Jobs.next(input, IntegralunpaidActivity.class);
+        Jobs.settle();
+        assertEquals(orders(1002).get(0).get("orderNo").getAsString(), text(unpaid, R.id.integralunpaid_orderNumber));
+        Jobs.click(unpaid, R.id.integralunpaid_pay);
+        pay("123456");
+        assertEquals(UNPAID, Jobs.toast());
+    }
+
+    @Test
+    public void theOrderListOpensTheDetailsOfAShippedOrder() {
+        MainActivity main = Jobs.login("13800000002");
+        Jobs.click(main, R.id.main_service);
+        Jobs.settle();
+        Jobs.click(main, R.id.integralStore_order);
+        IntegralOrderActivity list = Jobs.next(main, IntegralOrderActivity.class);
+        Jobs.settle();
+        int i = orders(1002).indexOf(Jobs.server().row("integralOrders", 8003));
+        Jobs.row(page(list, 0).findViewById(R.id.fragment_integralOrder_rv), i).performClick();
+        IntegralOrderDetailsActivity details = Jobs.next(list, IntegralOrderDetailsActivity.class);
+        Jobs.settle();
+        assertEquals("已发货", text(details, R.id.integralOrderDetails_isFinish));
+        assertEquals("ZT7312004455", text(details, R.id.integralOrderDetails_status_expressNumber));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.integralOrderDetails_apply_rl).getVisibility());
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedAndAskedAgain() {
+        IntegralOrderInputActivity input = orderInput("13800000002", 1);
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        Jobs.settle();
+        Dialog first = ShadowDialog.getLatestDialog();
+        pay("000000");
+        assertEquals("Wrong payment password", Jobs.toast());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integralPlay_pwdedit));
+        assertNotSame(first, ShadowDialog.getLatestDialog());
+        pay("123456");
+        assertEquals(UNPAID, Jobs.toast());
+    }
+
+    @Test
+    public void withoutAPayPasswordNoOrderIsMadeAndSettingOneIsOffered() {
+        IntegralOrderInputActivity input = orderInput("13800000005", 1);
+        int before = Jobs.server().hits("integral/b/order");
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        Jobs.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pwd_set).performClick();
+        assertEquals("2", Jobs.next(input, VerifyCodePwdActivity.class).getIntent().getStringExtra("type"));
+        assertEquals(before, Jobs.server().hits("integral/b/order"));
+    }
+
+    @Test
+    public void aRechargeNeedsAMobileNumberBeforeAnyOrder() {
+        IntegralOrderInputActivity input = orderInput("13800000002", 0);
+        int before = Jobs.server().hits("integral/b/order");
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        assertEquals("请输入需要充值的账号", Jobs.toast());
+        ((EditText) input.findViewById(R.id.integralOrderInput_virtualGoods_phone)).setText("12345");
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        assertEquals("请输入正确的手机号码", Jobs.toast());
+        Jobs.settle();
+        assertEquals(before, Jobs.server().hits("integral/b/order"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromTheUnpaidTab() {
+        IntegralOrderInputActivity input = orderInput("13800000002", 1);
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        Jobs.settle();
+        int id = orders(1002).get(0).get("integralOrderId").getAsInt();
+        Jobs.click(main, R.id.integralStore_order);
+        IntegralOrderActivity list = Jobs.next(main, IntegralOrderActivity.class);
+        Jobs.settle();
+        Jobs.row(page(list, 1).findViewById(R.id.fragment_integralOrder_rv), 0).findViewById(R.id.item_integralOrder_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_btn).performClick();
+        Jobs.settle();
+        assertEquals(6, Jobs.server().row("integralOrders", id).get("status").getAsInt());
+    }
+}
