@@ -16,9 +16,13 @@ import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -104,16 +108,18 @@ public final class Jobs {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static final AtomicInteger pending = new AtomicInteger();
+    /** Tasks the app has scheduled (requests and their answers) and not yet run, per test's application. */
+    private static final Map<Object, AtomicInteger> pending = Collections.synchronizedMap(new WeakHashMap<>());
 
     static {
         RxJavaPlugins.setScheduleHandler(task -> {
-            pending.incrementAndGet();
+            AtomicInteger count = pending();
+            count.incrementAndGet();
             return () -> {
                 try {
                     task.run();
                 } finally {
-                    pending.decrementAndGet();
+                    count.decrementAndGet();
                 }
             };
         });
@@ -121,6 +127,10 @@ public final class Jobs {
 
     /** Waits until every request the app has sent is answered and its answer delivered. */
     public static void settle() {
-        until("the app's requests", () -> pending.get() == 0);
+        until("the app's requests", () -> pending().get() == 0);
+    }
+
+    private static AtomicInteger pending() {
+        return pending.computeIfAbsent(RuntimeEnvironment.getApplication(), k -> new AtomicInteger());
     }
 }

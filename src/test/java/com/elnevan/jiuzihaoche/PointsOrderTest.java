@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotSame;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.view.activity.IntegralGoodsDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderDetailsActivity;
@@ -17,6 +17,8 @@ import com.elnevan.jiuzihaoche.view.activity.IntegralOrderInputActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralunpaidActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.VerifyCodePwdActivity;
+import com.elnevan.jiuzihaoche.view.tablayout.IntegralOrderFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import java.util.Comparator;
 import java.util.List;
@@ -63,8 +65,24 @@ public class PointsOrderTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static View page(FragmentActivity a, int i) {
-        return a.getSupportFragmentManager().getFragments().get(i).getView();
+    /** "My orders" opened from the store tab, on tab i (0 all, 1 unpaid, 2 after-sale). */
+    static IntegralOrderActivity orderList(MainActivity main, int tab) {
+        Jobs.click(main, R.id.main_service);
+        Jobs.settle();
+        Jobs.click(main, R.id.integralStore_order);
+        IntegralOrderActivity list = Jobs.next(main, IntegralOrderActivity.class);
+        ((TabLayout) list.findViewById(R.id.integralOrder_tab)).getTabAt(tab).select();
+        Jobs.settle();
+        return list;
+    }
+
+    static RecyclerView rows(IntegralOrderActivity list, String tab) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IntegralOrderFragment && tab.equals(f.getArguments().getString("title"))) {
+                return f.getView().findViewById(R.id.fragment_integralOrder_rv);
+            }
+        }
+        throw new AssertionError(tab);
     }
 
     @Test
@@ -98,20 +116,15 @@ public class PointsOrderTest {
     }
 
     @Test
-    public void theOrderListOpensTheDetailsOfAShippedOrder() {
-        MainActivity main = Jobs.login("13800000002");
-        Jobs.click(main, R.id.main_service);
-        Jobs.settle();
-        Jobs.click(main, R.id.integralStore_order);
-        IntegralOrderActivity list = Jobs.next(main, IntegralOrderActivity.class);
-        Jobs.settle();
-        int i = orders(1002).indexOf(Jobs.server().row("integralOrders", 8003));
-        Jobs.row(page(list, 0).findViewById(R.id.fragment_integralOrder_rv), i).performClick();
+    public void theOrderListOpensTheDetailsOfARecharge() {
+        IntegralOrderActivity list = orderList(Jobs.login("13800000002"), 0);
+        int i = orders(1002).indexOf(Jobs.server().row("integralOrders", 8002));
+        Jobs.row(rows(list, "全部"), i).performClick();
         IntegralOrderDetailsActivity details = Jobs.next(list, IntegralOrderDetailsActivity.class);
         Jobs.settle();
-        assertEquals("已发货", text(details, R.id.integralOrderDetails_isFinish));
-        assertEquals("ZT7312004455", text(details, R.id.integralOrderDetails_status_expressNumber));
-        assertEquals(View.VISIBLE, details.findViewById(R.id.integralOrderDetails_apply_rl).getVisibility());
+        assertEquals("充值成功", text(details, R.id.integralOrderDetails_isFinish));
+        assertEquals("13800000002", text(details, R.id.integralOrderDetails_rechargeNumber));
+        assertEquals("JF108002", text(details, R.id.integralOrderDetails_orderNumber));
     }
 
     @Test
@@ -158,10 +171,8 @@ public class PointsOrderTest {
         Jobs.click(input, R.id.integralOrderInput_sure);
         Jobs.settle();
         int id = orders(1002).get(0).get("integralOrderId").getAsInt();
-        Jobs.click(main, R.id.integralStore_order);
-        IntegralOrderActivity list = Jobs.next(main, IntegralOrderActivity.class);
-        Jobs.settle();
-        Jobs.row(page(list, 1).findViewById(R.id.fragment_integralOrder_rv), 0).findViewById(R.id.item_integralOrder_cancel).performClick();
+        IntegralOrderActivity list = orderList(main, 1);
+        Jobs.row(rows(list, "待支付"), 0).findViewById(R.id.item_integralOrder_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_btn).performClick();
         Jobs.settle();
         assertEquals(6, Jobs.server().row("integralOrders", id).get("status").getAsInt());
