@@ -3,6 +3,8 @@ package com.elnevan.jiuzihaoche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elnevan.jiuzihaoche.view.activity.AddressListActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralGoodsDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderDetailsActivity;
@@ -176,5 +179,18 @@ public class PointsOrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_btn).performClick();
         Jobs.settle();
         assertEquals(6, Jobs.server().row("integralOrders", id).get("status").getAsInt());
+    }
+
+    @Test
+    public void anOrderShipsToTheAddressPickedFromTheList() {
+        IntegralOrderInputActivity input = orderInput("13800000002", 1);
+        Jobs.click(input, R.id.integralOrderInput_address_rl);
+        AddressListActivity list = Jobs.next(input, AddressListActivity.class);
+        Jobs.row(list.findViewById(R.id.addressList_rv), 1).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(input).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Jobs.click(input, R.id.integralOrderInput_sure);
+        Jobs.settle();
+        assertEquals("浙江省杭州市西湖区西溪街道文三路100号", orders(1002).get(0).get("shippingAddress").getAsString());
     }
 }
