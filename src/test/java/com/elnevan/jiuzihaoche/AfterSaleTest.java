@@ -12,11 +12,13 @@ import com.elnevan.jiuzihaoche.view.activity.IntegralAfterSaleActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralAfterSaleFeedbackActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderDetailsActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Points after-sale: applying for an order, the approved return's courier, resubmitting a rejected request. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +36,10 @@ public class AfterSaleTest {
     }
 
     /** The after-sale form of a seed order, reached through the order list and its details. */
+    static IntegralOrderActivity list;
+
     static IntegralAfterApplicationActivity applyFor(int orderId) {
-        IntegralOrderActivity list = PointsOrderTest.orderList(Jobs.login("13800000002"), 0);
+        list = PointsOrderTest.orderList(Jobs.login("13800000002"), 0);
         int i = PointsOrderTest.orders(1002).indexOf(Jobs.server().row("integralOrders", orderId));
         Jobs.row(PointsOrderTest.rows(list, "全部"), i).performClick();
         IntegralOrderDetailsActivity details = Jobs.next(list, IntegralOrderDetailsActivity.class);
@@ -102,7 +106,7 @@ public class AfterSaleTest {
     }
 
     @Test
-    public void aRejectedRequestIsResubmittedWithAnotherHandling() {
+    public void aRejectedRequestIsResubmittedAndThenCancelledFromTheList() {
         IntegralAfterApplicationActivity form = applyFor(8003);
         Jobs.click(form, R.id.integralAfterApplication_dispose_rl);
         choose(R.id.item_popupwindow_dispose_return_rl);
@@ -124,5 +128,14 @@ public class AfterSaleTest {
         Jobs.settle();
         assertEquals("0 2 少发/漏发", a.get("afterSaleStatus").getAsInt() + " " + a.get("afterSaleType").getAsInt() + " " + a.get("cause").getAsString());
         assertEquals("等待审核", text(sale, R.id.integralAfterSale_status_tv));
+        ((TabLayout) list.findViewById(R.id.integralOrder_tab)).getTabAt(2).select();
+        Jobs.settle();
+        View cancel = Jobs.row(PointsOrderTest.rows(list, "售后"), 0).findViewById(R.id.item_integralOrder2_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancelAfterSale_btn).performClick();
+        Jobs.settle();
+        assertEquals(6, a.get("afterSaleStatus").getAsInt());
+        assertEquals(3, Jobs.server().row("integralOrders", 8003).get("status").getAsInt());
     }
 }

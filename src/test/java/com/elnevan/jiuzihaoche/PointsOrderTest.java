@@ -3,6 +3,7 @@ package com.elnevan.jiuzihaoche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,7 +170,7 @@ public class PointsOrderTest {
     }
 
     @Test
-    public void anUnpaidOrderIsCancelledFromTheUnpaidTab() {
+    public void anUnpaidOrderIsCancelledFromTheUnpaidTabThenDeletedFromAll() {
         IntegralOrderInputActivity input = orderInput("13800000002", 1);
         Jobs.click(input, R.id.integralOrderInput_sure);
         Jobs.settle();
@@ -179,6 +180,14 @@ public class PointsOrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_btn).performClick();
         Jobs.settle();
         assertEquals(6, Jobs.server().row("integralOrders", id).get("status").getAsInt());
+        ((TabLayout) list.findViewById(R.id.integralOrder_tab)).getTabAt(0).select();
+        Jobs.settle();
+        TextView button = Jobs.row(rows(list, "全部"), 0).findViewById(R.id.item_integralOrder_cancel);
+        assertEquals("删除订单", button.getText().toString());
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_del_btn).performClick();
+        Jobs.settle();
+        assertNull(Jobs.server().row("integralOrders", id));
     }
 
     @Test
