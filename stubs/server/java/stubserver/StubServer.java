@@ -210,6 +210,9 @@ public class StubServer {
             }
         }
         db.get("contracts").values().forEach(this::contractPdf);
+        // the points store's banner and market pages: a plain page with the entry's name
+        db.get("moduleConfigs").values().stream().filter(c -> s(c, "url").startsWith(base + "files/")).forEach(c -> files.put(
+                s(c, "url").substring(base.length() + 6), ("<html><body>" + s(c, "name") + "</body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 
     private JsonObject add(String table, JsonObject row) {
