@@ -17,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,15 +106,13 @@ public final class Jobs {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Row i of a list, laid out first (a list inside a pager or dialog may not have been). */
+    /** Row i of a RecyclerView whose answer has arrived, after a layout pass gives it its rows. */
     public static View row(RecyclerView list, int i) {
-        shadowOf(Looper.getMainLooper()).idle();
+        until("row " + i, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-        assertNotNull("row " + i, holder);
-        return holder.itemView;
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Hands the result that {@code done} set back to {@code from}, which started it for a result. */
@@ -140,5 +143,31 @@ public final class Jobs {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 2400);
+    }
+
+    /** Tasks the app has scheduled (requests and their answers) and not yet run, per test's application. */
+    private static final Map<Object, AtomicInteger> pending = Collections.synchronizedMap(new WeakHashMap<>());
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            AtomicInteger count = pending();
+            count.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    count.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /** Waits until every request the app has sent is answered and its answer delivered. */
+    public static void settle() {
+        until("the app's requests", () -> pending().get() == 0);
+    }
+
+    private static AtomicInteger pending() {
+        return pending.computeIfAbsent(RuntimeEnvironment.getApplication(), k -> new AtomicInteger());
     }
 }
