@@ -91,4 +91,10 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** The fragment MainActivity's pager holds at this tab index. */
+    public static androidx.fragment.app.Fragment page(Activity main, int index) {
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.main_viewpager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
 }

@@ -18,10 +18,15 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elnevan.jiuzihaoche.R;
+import com.elnevan.jiuzihaoche.mvp.bean.ServiceTelBean;
 import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
+import com.elnevan.jiuzihaoche.mvp.presenter.ServiceTelPresenter;
+import com.elnevan.jiuzihaoche.mvp.view.ServiceTelView;
 import com.elnevan.jiuzihaoche.utils.APKVersionCodeUtils;
 import com.elnevan.jiuzihaoche.utils.WindowUtils;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
+
+import java.util.HashMap;
 
 /**
  * Base of every screen: clicks of views given `this` go to onClicks; page transitions, the
@@ -93,8 +98,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         finish_close();
     }
 
-    /** Asks whether to call customer service; its buttons go to onClicks. */
+    /** Asks whether to call customer service (fetching its number); its buttons go to onClicks. */
     public void popupwindow_call() {
+        ServiceTelPresenter tel = new ServiceTelPresenter();
+        tel.setView(new ServiceTelView<ServiceTelBean>() {
+            @Override
+            public void onServiceTelSuccess(ServiceTelBean bean) {
+                if (bean.getCode() == 200) {
+                    SpUtils.putString(BaseActivity.this, "serviceTel", bean.getData());
+                }
+            }
+
+            @Override
+            public void onServiceTelFailure(String error) {
+            }
+        });
+        tel.getdata(new HashMap<String, String>());
         View view = getLayoutInflater().inflate(R.layout.popupwindow_call, null);
         view.findViewById(R.id.call_true).setOnClickListener(this);
         view.findViewById(R.id.call_fause).setOnClickListener(this);

@@ -255,10 +255,6 @@ public class LoginUserActivity extends BaseActivity implements LoginView<LoginBe
             SpUtils.putString(this, "issuccess", "" + "刷新成功");
             //去获取数据
             userinfo_api();
-            //跳转页面
-            Intent intent = new Intent(LoginUserActivity.this,MainActivity.class);
-            startActivity(intent);
-            finish();
         }else {
             ToastUtils.getInstance(this).show(""+loginBean.getMsg(),1000);
         }
@@ -308,6 +304,10 @@ public class LoginUserActivity extends BaseActivity implements LoginView<LoginBe
                     SpUtils.putString(LoginUserActivity.this,"role","regist_user");
                 }
             }
+            //跳转页面
+            Intent intent = new Intent(LoginUserActivity.this,MainActivity.class);
+            startActivity(intent);
+            finish();
         }
     }
     @Override
