@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** WP06: login, register, login-password recovery, account help and the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,18 @@ public class AccountTest {
 
     private static void text(android.app.Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    /** Asks for an SMS code, waits until the screen says it was sent, enters it and agrees. */
+    private static String code(LoginActivity login, String phone) {
+        text(login, R.id.phonelogin_phone_edit, phone);
+        ShadowToast.reset();
+        Jobs.click(login, R.id.phonelogin_getcode);
+        Jobs.until("the code sent", () -> "\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c5\u5206\u949f\u5185\u8f93\u5165\u6709\u6548".equals(Jobs.toast()));
+        String code = Jobs.server().lastSmsCode(phone);
+        text(login, R.id.phonelogin_code_edit, code);
+        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        return code;
     }
 
     private static JsonObject user(String phone) {
@@ -120,10 +134,7 @@ public class AccountTest {
     @Test
     public void aWrongSmsCodeIsRefusedAndNothingIsSaved() {
         LoginActivity login = start();
-        text(login, R.id.phonelogin_phone_edit, "13800000005");
-        Jobs.click(login, R.id.phonelogin_getcode);
-        Jobs.until("the code sent", () -> "\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001\uff0c5\u5206\u949f\u5185\u8f93\u5165\u6709\u6548".equals(Jobs.toast()));
-        String code = Jobs.server().lastSmsCode("13800000005");
+        String code = code(login, "13800000005");
         int logins = Jobs.server().hits("auth/b_user/login");
         text(login, R.id.phonelogin_code_edit, code + "0");
         Jobs.click(login, R.id.phonelogin_login_btn);
@@ -139,24 +150,26 @@ public class AccountTest {
         Jobs.until("the refusal", () -> "Wrong or expired verification code".equals(Jobs.toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SpUtils.getString(login, "access_token"));
+        text(login, R.id.phonelogin_code_edit, code);
+        Jobs.click(login, R.id.phonelogin_login_btn);
+        Jobs.next(login, MainActivity.class);
     }
 
     @Test
-    public void aLoginFromAnotherDeviceIsConfirmedFirst() {
+    public void aLoginWhileAnotherDeviceHoldsTheSessionIsConfirmedFirst() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String device = Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID);
         Jobs.login("13800000003");
-        LoginActivity login = start();
-        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "another-device");
-        text(login, R.id.phonelogin_phone_edit, "13800000003");
-        Jobs.click(login, R.id.phonelogin_getcode);
-        Jobs.until("the SMS code", () -> Jobs.server().lastSmsCode("13800000003") != null);
-        text(login, R.id.phonelogin_code_edit, Jobs.server().lastSmsCode("13800000003"));
-        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
-        Jobs.click(login, R.id.phonelogin_login_btn);
-        Jobs.until("the confirmation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_islogin_btn) != null);
-        assertNull(shadowOf(login).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_islogin_btn).performClick();
-        MainActivity main = Jobs.next(login, MainActivity.class);
-        assertEquals("jiamengshang", SpUtils.getString(main, "role"));
+        for (String id : new String[]{"another-device", device}) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, id);
+            LoginActivity login = start();
+            code(login, "13800000003");
+            Jobs.click(login, R.id.phonelogin_login_btn);
+            Jobs.until("the confirmation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_islogin_btn) != null);
+            assertNull(shadowOf(login).getNextStartedActivity());
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_islogin_btn).performClick();
+            assertEquals("jiamengshang", SpUtils.getString(Jobs.next(login, MainActivity.class), "role"));
+        }
     }
 
     @Test
@@ -183,7 +196,10 @@ public class AccountTest {
         Jobs.click(newPwd, R.id.inputNewPwd_btn);
         EditPwdSuccessActivity done = Jobs.next(newPwd, EditPwdSuccessActivity.class);
         Jobs.click(done, R.id.editPwdSuccess_btn);
-        Jobs.next(done, LoginActivity.class);
+        LoginActivity again = Jobs.next(done, LoginActivity.class);
+        code(again, "13800000001");
+        Jobs.click(again, R.id.phonelogin_login_btn);
+        Jobs.next(again, MainActivity.class);
     }
 
     @Test
