@@ -26,6 +26,9 @@ import com.elnevan.jiuzihaoche.view.fragment.MyFragment;
 import com.elnevan.jiuzihaoche.view.fragment.MyGroupFragment;
 import com.elnevan.jiuzihaoche.view.fragment.MyWorkFragment;
 import com.elnevan.jiuzihaoche.view.fragment.StoreFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** WP23: MainActivity's tabs by role, the restricted work tab, and the token refresh. */
@@ -59,6 +63,28 @@ public class MainShellTest {
                 assertEquals((t + 1) % 5, pager.getCurrentItem());
                 assertEquals(pages[t] == null ? work[k] : pages[t], page.getClass());
             }
+        }
+    }
+
+    @Test
+    public void aChangedRoleRebuildsThePagesOnTheNextResume() {
+        Jobs.login("13800000005");
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        Jobs.click(shell.get(), R.id.main_college);
+        Jobs.click(shell.get(), R.id.main_my);
+        JsonObject user = Jobs.server().row("users", 1005);
+        JsonElement roles = user.get("roles");
+        user.add("roles", new JsonParser().parse("[\"jiamengshang\"]"));
+        try {
+            SpUtils.putString(shell.get(), "isRefreshs", "刷新");
+            shell.pause().resume();
+            Jobs.until("the new role", () -> SpUtils.getString(shell.get(), "role").equals("jiamengshang"));
+            Jobs.click(shell.get(), R.id.main_work);
+            Fragment page = Jobs.page(shell.get(), 2);
+            Jobs.until("the store page", () -> page.getView() != null);
+            assertTrue(page instanceof StoreFragment);
+        } finally {
+            user.add("roles", roles);
         }
     }
 

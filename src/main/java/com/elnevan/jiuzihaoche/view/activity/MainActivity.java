@@ -345,6 +345,11 @@ public class MainActivity extends BaseActivity implements VersionsView<VersionsB
             public int getCount() {
                 return fragments.size();
             }
+
+            @Override
+            public long getItemId(int position) {
+                return fragments.get(position).hashCode();
+            }
         });
         main_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
