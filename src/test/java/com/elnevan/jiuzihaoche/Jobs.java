@@ -170,4 +170,10 @@ public final class Jobs {
     private static AtomicInteger pending() {
         return pending.computeIfAbsent(RuntimeEnvironment.getApplication(), k -> new AtomicInteger());
     }
+
+    /** The fragment MainActivity's pager holds at this tab index. */
+    public static androidx.fragment.app.Fragment page(Activity main, int index) {
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.main_viewpager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    }
 }
