@@ -16,6 +16,7 @@ import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The college tab: the knowledge lists by role, search and collects, a video's plays, a knowledge's details and its collect. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +84,8 @@ public class CollegeTest {
         row.findViewById(R.id.center_start).performClick();
         Jobs.until("the play in the row", () -> plays() > before + 1);
         row.findViewById(R.id.video_download).performClick();
-        assertEquals("视频开始下载", Jobs.toast());
         Jobs.until("the download to fail: the server has no such file", () -> "视频下载错误，请重试".equals(Jobs.toast()));
+        assertTrue(ShadowToast.showedToast("视频开始下载"));
     }
 
     @Test
