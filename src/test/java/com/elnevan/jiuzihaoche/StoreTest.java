@@ -44,7 +44,7 @@ public class StoreTest {
         StoreActivity store = Jobs.next(main, StoreActivity.class);
         RecyclerView rv = store.findViewById(R.id.store_rv);
         Jobs.until("the store's cars", () -> rv.getAdapter().getItemCount() > 0);
-        assertEquals("强盛精品车行", Jobs.text(store.getWindow().getDecorView(), R.id.store_storename));
+        Jobs.until("the store's name", () -> Jobs.text(store.getWindow().getDecorView(), R.id.store_storename).equals("强盛精品车行"));
         Jobs.click(store, R.id.store_price_ll);
         Jobs.until("the cheapest first", () -> ((TextView) Jobs.row(rv, 0).findViewById(R.id.item_store_name)).getText().toString().startsWith("本田雅阁"));
         Jobs.row(rv, 0).performClick();
