@@ -1135,6 +1135,7 @@ public class StubServer {
             if (id == null) {
                 throw new Reply(800032, "Name, ID card number and phone number do not match");
             }
+            smsCodes.remove(b(r, "mobile"));
             r.user.addProperty("personalCertificate", 1);
             r.user.addProperty("realName", s(id, "name"));
             r.user.addProperty("idCardNo", s(id, "idCardNo"));
@@ -1218,6 +1219,7 @@ public class StubServer {
                     "inviterId", inviter == null ? null : i(inviter, "userId"), "createTime", now()));
             c.addProperty("contractName", new String[]{"", "Member", "Franchisee", "Agent"}[type] + " contract");
             c.addProperty("contractNo", "HT" + (100000 + i(c, "contractId")));
+            smsCodes.remove(s(r.user, "phone"));
             contractPdf(c);
             return obj("contractId", i(c, "contractId"), "contractSignStatus", 0, "url", s(c, "url"));
         });

@@ -12,7 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a URL to a file; the listener is called on OkHttp's worker thread.
+ * Downloads a URL to a file; the listener is called off the main thread.
  */
 public class DownloadUtil {
     private static DownloadUtil downloadUtil;
@@ -73,7 +73,14 @@ public class DownloadUtil {
                     listener.onDownloadFailed(e);
                     return;
                 }
-                listener.onDownloadSuccess(file);
+                // on a thread of its own: the contract screens loop a Looper on it
+                final File done = file;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDownloadSuccess(done);
+                    }
+                }).start();
             }
         });
     }

@@ -2,6 +2,8 @@ package com.elnevan.jiuzihaoche.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elnevan.jiuzihaoche.R;
 
@@ -23,6 +25,16 @@ public class LoadingDialog extends Dialog {
             instance = new LoadingDialog(context);
         }
         return instance;
+    }
+
+    /** The contract screens hide it from their download thread: the main thread does it. */
+    @Override
+    public void hide() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.hide();
+        } else {
+            new Handler(Looper.getMainLooper()).post(this::hide);
+        }
     }
 
     public static void setInstance(LoadingDialog dialog) {

@@ -1,0 +1,147 @@
+package com.elnevan.jiuzihaoche;
+
+import static com.elnevan.jiuzihaoche.CertificationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.elnevan.jiuzihaoche.view.activity.AuthenticationActivity;
+import com.elnevan.jiuzihaoche.view.activity.ContractActivity;
+import com.elnevan.jiuzihaoche.view.activity.LookContractActivity;
+import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import com.elnevan.jiuzihaoche.view.activity.MyContractActivity;
+import com.elnevan.jiuzihaoche.view.activity.PaySelectActivity;
+import com.elnevan.jiuzihaoche.view.activity.SignedActivity;
+import com.elnevan.jiuzihaoche.view.activity.SignedMessActivity;
+import com.elnevan.jiuzihaoche.view.activity.SignedOrderActivity;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Contracts: the signer's details, signing and submitting, the list and view, the signing fee. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractTest {
+
+    /** From the certification screen to the details form of the role whose row is clicked. */
+    static SignedMessActivity details(AuthenticationActivity auth, int role) {
+        Jobs.click(auth, R.id.authentication_sign_rl);
+        SignedActivity signed = Jobs.next(auth, SignedActivity.class);
+        Jobs.click(signed, role);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_selectRole_sure).performClick();
+        SignedMessActivity mess = Jobs.next(signed, SignedMessActivity.class);
+        Jobs.until("the signer's details", () -> !ShadowDialog.getLatestDialog().isShowing());
+        return mess;
+    }
+
+    static void commit(SignedMessActivity mess, String code) {
+        ((EditText) mess.findViewById(R.id.signedMess_code)).setText(code);
+        Jobs.click(mess, R.id.signedMess_check_ll);
+        Jobs.click(mess, R.id.signedMess_commit);
+    }
+
+    /** A member contract filled in, signed and submitted; returns the fee screen it leads to. */
+    static PaySelectActivity submitted(AuthenticationActivity auth, String phone) {
+        SignedMessActivity mess = details(auth, R.id.signed_member_rl);
+        assertEquals(phone, text(mess, R.id.signedMess_phone));
+        commit(mess, CertificationTest.smsCode(mess, R.id.signedMess_getCode, phone));
+        ContractActivity contract = Jobs.next(mess, ContractActivity.class);
+        Jobs.click(contract, R.id.contract_commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_btn).performClick();
+        Jobs.click(contract, R.id.contract_commit);
+        Jobs.until("the signature", () -> text(contract, R.id.contract_commit).equals("提交合同"));
+        Jobs.click(contract, R.id.contract_commit);
+        return Jobs.next(contract, PaySelectActivity.class);
+    }
+
+    @Test
+    public void aMemberContractIsFilledInSignedAndSubmitted() {
+        AuthenticationActivity auth = CertificationTest.certification("13800000002");
+        assertEquals("前去签约", text(auth, R.id.authentication_sign_btn));
+        PaySelectActivity pay = submitted(auth, "13800000002");
+        JsonObject row = Jobs.server().row("contracts", Integer.parseInt(pay.getIntent().getStringExtra("contractId")));
+        assertEquals(1002, row.get("userId").getAsInt());
+        assertEquals(1, row.get("contractType").getAsInt());
+        assertEquals(2, row.get("state").getAsInt());
+        assertEquals(Jobs.server().baseUrl() + "files/seal-1002.png", row.get("signUrl").getAsString());
+        assertEquals("1000.00", text(pay, R.id.paySelect_money));
+    }
+
+    @Test
+    public void theSigningFeeOpensAnOrderThatCanBeResumedAndStaysUnpaid() throws InterruptedException {
+        MainActivity main = CertificationTest.login("13800000004");
+        AuthenticationActivity auth = CertificationTest.certification(main);
+        PaySelectActivity pay = submitted(auth, "13800000004");
+        int orders = Jobs.server().rows("payOrders").size();
+        Jobs.click(pay, R.id.paySelect_pay);
+        Jobs.until("the payment order", () -> Jobs.server().rows("payOrders").size() > orders);
+        JsonObject order = Jobs.server().rows("payOrders").get(orders);
+        assertEquals(pay.getIntent().getStringExtra("contractId"), order.get("contractId").getAsString());
+        int queries = Jobs.server().hits("order/contract-order");
+        AuthenticationActivity again = CertificationTest.certification(main);
+        assertEquals("前去支付", text(again, R.id.authentication_sign_btn));
+        Jobs.until("the open order", () -> Jobs.server().hits("order/contract-order") > queries);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.click(again, R.id.authentication_sign_rl);
+        SignedOrderActivity signedOrder = Jobs.next(again, SignedOrderActivity.class);
+        assertEquals(order.get("orderNo").getAsString(), signedOrder.getIntent().getStringExtra("paythetokenBeanData"));
+        Jobs.click(signedOrder, R.id.signedOrder_pay);
+        Jobs.until("the payment state", signedOrder::isFinishing);
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals(2, Jobs.server().row("contracts", order.get("contractId").getAsInt()).get("state").getAsInt());
+    }
+
+    @Test
+    public void aSignedRoleNoCodeAndAWrongCodeAreRefused() {
+        int requests = Jobs.server().hits("contract/contract");
+        int contracts = Jobs.server().rows("contracts").size();
+        AuthenticationActivity auth = CertificationTest.certification("13800000003");
+        Jobs.click(auth, R.id.authentication_sign_rl);
+        SignedActivity signed = Jobs.next(auth, SignedActivity.class);
+        Jobs.click(signed, R.id.signed_alliance_rl);
+        assertEquals("您已完成加盟商签约", Jobs.toast());
+        commit(details(auth, R.id.signed_member_rl), "");
+        assertEquals("请输入验证码", Jobs.toast());
+        assertEquals(requests, Jobs.server().hits("contract/contract"));
+        SignedMessActivity mess = details(auth, R.id.signed_member_rl);
+        String wrong = "0000".equals(Jobs.server().lastSmsCode("13800000003")) ? "1111" : "0000";
+        assertEquals("Wrong or expired verification code", CertificationTest.toastAfter(() -> commit(mess, wrong)));
+        assertNull(shadowOf(mess).getNextStartedActivity());
+        assertEquals(contracts, Jobs.server().rows("contracts").size());
+    }
+
+    @Test
+    public void myContractsListTheSignedOnesAndOpenTheDocument() throws IOException {
+        MainActivity main = Jobs.login("13800000005");
+        Jobs.click(main, R.id.main_my);
+        Jobs.until("the my tab", () -> main.findViewById(R.id.my_contract_rl) != null);
+        Jobs.click(main, R.id.my_contract_rl);
+        MyContractActivity my = Jobs.next(main, MyContractActivity.class);
+        RecyclerView list = my.findViewById(R.id.myContract_rv);
+        Jobs.until("the contracts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Member contract", ((TextView) item.findViewById(R.id.item_myContract)).getText().toString());
+        item.performClick();
+        LookContractActivity look = Jobs.next(my, LookContractActivity.class);
+        assertEquals(Jobs.server().row("contracts", 11001).get("url").getAsString(), look.getIntent().getStringExtra("contractUrl"));
+        Jobs.until("the document", () -> !ShadowDialog.getLatestDialog().isShowing());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/contract.pdf");
+        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath())).substring(0, 4));
+    }
+}
