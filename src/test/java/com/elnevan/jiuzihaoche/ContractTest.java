@@ -81,7 +81,7 @@ public class ContractTest {
     }
 
     @Test
-    public void theSigningFeeOpensAnOrderThatCanBeResumedAndStaysUnpaid() throws InterruptedException {
+    public void theSigningFeeOpensAnOrderThatCanBeResumedAndStaysUnpaid() {
         MainActivity main = CertificationTest.login("13800000004");
         AuthenticationActivity auth = CertificationTest.certification(main);
         PaySelectActivity pay = submitted(auth, "13800000004");
@@ -94,8 +94,7 @@ public class ContractTest {
         AuthenticationActivity again = CertificationTest.certification(main);
         assertEquals("前去支付", text(again, R.id.authentication_sign_btn));
         Jobs.until("the open order", () -> Jobs.server().hits("order/contract-order") > queries);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        Jobs.settle();
         Jobs.click(again, R.id.authentication_sign_rl);
         SignedOrderActivity signedOrder = Jobs.next(again, SignedOrderActivity.class);
         assertEquals(order.get("orderNo").getAsString(), signedOrder.getIntent().getStringExtra("paythetokenBeanData"));
