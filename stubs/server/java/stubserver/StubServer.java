@@ -215,7 +215,8 @@ public class StubServer {
                 s(c, "url").substring(base.length() + 6), ("<html><body>" + s(c, "name") + "</body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 
-    private JsonObject add(String table, JsonObject row) {
+    /** Adds a row under the table's next id (tests: data the app has no path for). */
+    public synchronized JsonObject add(String table, JsonObject row) {
         row.addProperty(ID_KEYS.get(table), ++seq);
         db.get(table).put(seq, row);
         return row;

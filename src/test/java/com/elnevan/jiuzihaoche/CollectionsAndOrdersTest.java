@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.view.activity.BuyOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.CollectActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.SureOrderActivity;
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,31 @@ public class CollectionsAndOrdersTest {
         assertEquals(car(3002), Jobs.text(firstRow(collect, R.id.riseinprice_rv), R.id.item_riseinprice_carname));
         Jobs.tab(collect, R.id.carcollect_tab, 3);
         assertEquals(car(3007), Jobs.text(firstRow(collect, R.id.soldout_rv), R.id.item_soldout_carname));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageWithoutSkippingARow() {
+        for (int car : new int[]{3001, 3002, 3003, 3004, 3005, 3006, 3008, 3009}) {
+            JsonObject collect = new JsonObject();
+            collect.addProperty("userId", 1003);
+            collect.addProperty("carId", car);
+            collect.addProperty("originalPrice", 20);
+            Jobs.server().add("carCollects", collect);
+        }
+        long onSale = Jobs.server().rows("carCollects").stream().filter(c -> c.get("userId").getAsInt() == 1003
+                && Jobs.server().row("cars", c.get("carId").getAsInt()).get("status").getAsInt() == 1).count();
+        MainActivity main = myTab("13800000003");
+        Jobs.click(main, R.id.my_collect_rl);
+        CollectActivity collect = Jobs.next(main, CollectActivity.class);
+        Jobs.tab(collect, R.id.carcollect_tab, 2);
+        RecyclerView rv = collect.findViewById(R.id.onsale_rv);
+        Jobs.until("the first page", () -> rv.getAdapter().getItemCount() > 0);
+        Jobs.row(rv, 0);
+        View srl = collect.findViewById(R.id.onsale_srl);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
+        Jobs.until("the second page", () -> rv.getAdapter().getItemCount() == onSale);
     }
 
     @Test
