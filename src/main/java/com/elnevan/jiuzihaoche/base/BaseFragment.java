@@ -3,8 +3,6 @@ package com.elnevan.jiuzihaoche.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,9 +44,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isNetwork(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return BaseActivity.isNetwork(context);
     }
 
     /**
