@@ -225,7 +225,7 @@ public class StubServer {
     private JsonObject get(String table, int id) {
         JsonObject o = db.get(table).get(id);
         if (o == null) {
-            throw new Reply(500, "No such record");
+            throw new Reply(500, "记录不存在");
         }
         return o;
     }
@@ -233,7 +233,7 @@ public class StubServer {
     private JsonObject mine(String table, int id, Req r) {
         JsonObject o = get(table, id);
         if (i(o, "userId") != uid(r)) {
-            throw new Reply(500, "No such record");
+            throw new Reply(500, "记录不存在");
         }
         return o;
     }
@@ -387,7 +387,7 @@ public class StubServer {
     private void checkCode(String phone, String code) {
         String[] c = smsCodes.get(phone);
         if (c == null || !c[0].equals(code) || System.currentTimeMillis() - Long.parseLong(c[1]) > CODE_MILLIS) {
-            throw new Reply(500, "Wrong or expired verification code");
+            throw new Reply(500, "验证码错误或已过期");
         }
     }
 
@@ -424,7 +424,7 @@ public class StubServer {
         }
         JsonObject u = userByInvitation(code);
         if (u == null) {
-            throw new Reply(500, "Invalid invitation code");
+            throw new Reply(500, "邀请码无效");
         }
         return u;
     }
@@ -446,7 +446,7 @@ public class StubServer {
                 type = path.endsWith(".png") ? "image/png" : path.endsWith(".pdf") ? "application/pdf" : "text/html";
                 if (out == null) {
                     status = 404;
-                    out = "{\"code\":404,\"msg\":\"Not found\"}".getBytes(StandardCharsets.UTF_8);
+                    out = "{\"code\":404,\"msg\":\"未找到\"}".getBytes(StandardCharsets.UTF_8);
                     type = "application/json; charset=utf-8";
                 }
             } else {
@@ -458,7 +458,7 @@ public class StubServer {
                 }
                 if (result instanceof Integer) {
                     status = (Integer) result;
-                    result = obj("code", status, "msg", status == 401 ? "Please log in" : "Not found");
+                    result = obj("code", status, "msg", status == 401 ? "请先登录" : "未找到");
                 }
                 out = gson.toJson(result).getBytes(StandardCharsets.UTF_8);
             }
@@ -499,7 +499,7 @@ public class StubServer {
             }
             try {
                 Object data = route.handler.handle(r);
-                JsonObject res = obj("code", 200, "msg", "Success");
+                JsonObject res = obj("code", 200, "msg", "操作成功");
                 if (data != null) {
                     res.add("data", gson.toJsonTree(data));
                 }
@@ -602,14 +602,14 @@ public class StubServer {
         on("POST", "sms/smsCode", false, r -> {
             String phone = q(r, "phoneNum"), type = q(r, "busiType");
             if (!phone.matches("1[3-9]\\d{9}")) {
-                throw new Reply(500, "Invalid phone number");
+                throw new Reply(500, "请输入正确的手机号");
             }
             JsonObject u = userByPhone(phone);
             if (type.equals("2") && u != null) {
-                throw new Reply(500, "This phone number is already registered");
+                throw new Reply(500, "该手机号已注册");
             }
             if ((type.equals("1") || type.equals("3")) && u == null) {
-                throw new Reply(500, "This phone number is not registered");
+                throw new Reply(500, "该手机号未注册");
             }
             String code = String.format("%04d", random.nextInt(10000));
             smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
@@ -619,10 +619,10 @@ public class StubServer {
         on("POST", "auth/b_user/login", false, r -> {
             JsonObject u = userByPhone(b(r, "mobile"));
             if (u == null) {
-                throw new Reply(500, "This phone number is not registered");
+                throw new Reply(500, "该手机号未注册");
             }
             if (u.has("cancelled")) {
-                throw new Reply(500, "This account has been cancelled");
+                throw new Reply(500, "该账号已注销");
             }
             String keyChain = b(r, "keyChain").isEmpty() ? null : b(r, "keyChain");
             if (b(r, "grantType").equals("1")) {
@@ -631,16 +631,16 @@ public class StubServer {
                         && !s(t, "keyChain").isEmpty() && !s(t, "keyChain").equals(keyChain)
                         && t.get("expires").getAsLong() > System.currentTimeMillis());
                 if (elsewhere && !(r.body.has("reconfirmLogin") && r.body.get("reconfirmLogin").getAsBoolean())) {
-                    throw new Reply(100021, "This account is logged in on another device");
+                    throw new Reply(100021, "该账号已在其他设备登录");
                 }
                 tokens.values().removeIf(t -> i(t, "userId") == i(u, "userId") && !s(t, "keyChain").isEmpty());
                 smsCodes.remove(b(r, "mobile"));
             } else if (b(r, "grantType").equals("2")) {
                 if (s(u, "password").isEmpty() || !s(u, "password").equals(b(r, "password"))) {
-                    throw new Reply(500, "Phone number and password do not match");
+                    throw new Reply(500, "手机号与密码不匹配");
                 }
             } else {
-                throw new Reply(500, "Unsupported grantType");
+                throw new Reply(500, "不支持的登录方式");
             }
             return tokenData(issueToken(u, keyChain));
         });
@@ -656,10 +656,10 @@ public class StubServer {
         on("POST", "system/user/register", false, r -> {
             String phone = b(r, "phoneNum");
             if (!phone.matches("1[3-9]\\d{9}")) {
-                throw new Reply(500, "Invalid phone number");
+                throw new Reply(500, "请输入正确的手机号");
             }
             if (userByPhone(phone) != null) {
-                throw new Reply(500, "This phone number is already registered");
+                throw new Reply(500, "该手机号已注册");
             }
             checkCode(phone, b(r, "smsCode"));
             JsonObject inviter = inviter(b(r, "invitationCode"));
@@ -834,7 +834,7 @@ public class StubServer {
             JsonObject car = get("cars", (int) d(r.body, "carId"));
             double offer = offer(b(r, "offer"));
             if (i(car, "ownerId") == uid(r)) {
-                throw new Reply(500, "You cannot bargain on your own car");
+                throw new Reply(500, "不能对自己的车还价");
             }
             JsonObject o = find("carOffers", x -> i(x, "carId") == i(car, "carId") && i(x, "userId") == uid(r));
             if (o == null) {
@@ -847,7 +847,7 @@ public class StubServer {
         on("GET", "car/shop", true, r -> {
             JsonObject shop = find("shops", x -> i(x, "ownerId") == uid(r));
             if (shop == null) {
-                throw new Reply(500, "You have no store");
+                throw new Reply(500, "您还没有店铺");
             }
             List<JsonObject> cars = where("cars", c -> i(c, "shopId") == i(shop, "shopId"));
             JsonObject o = pick(shop, "shopId", "shopName", "shopAvatar", "shopPhone", "shopAddress");
@@ -861,7 +861,7 @@ public class StubServer {
         on("GET", "car/shop/myCars", true, r -> {
             JsonObject shop = find("shops", x -> i(x, "ownerId") == uid(r));
             if (shop == null) {
-                throw new Reply(500, "You have no store");
+                throw new Reply(500, "您还没有店铺");
             }
             List<JsonObject> cars = where("cars", c -> i(c, "shopId") == i(shop, "shopId") && onSale(c));
             return page(sortCars(cars, q(r, "orderType")).stream().map(this::carRow).collect(Collectors.toList()), r);
@@ -901,7 +901,7 @@ public class StubServer {
             JsonObject pool = get("findCars", (int) d(r.body, "poolId"));
             double offer = offer(b(r, "offer"));
             if (i(pool, "userId") == uid(r)) {
-                throw new Reply(500, "You cannot quote on your own request");
+                throw new Reply(500, "不能给自己的寻车报价");
             }
             JsonObject o = find("findCarOffers", x -> i(x, "poolId") == i(pool, "poolId") && i(x, "userId") == uid(r));
             if (o == null) {
@@ -943,7 +943,7 @@ public class StubServer {
             }
         } catch (NumberFormatException ignored) {
         }
-        throw new Reply(500, "Please enter a valid offer");
+        throw new Reply(500, "请输入正确的报价");
     }
 
     private JsonObject poolRow(JsonObject pool) {
@@ -999,14 +999,14 @@ public class StubServer {
         on("PUT", "college/collect/{collegeId}", true, r -> {
             JsonObject k = get("knowledges", p(r, "collegeId"));
             if (find("knowledgeCollects", c -> i(c, "userId") == uid(r) && i(c, "knowledgeId") == i(k, "knowledgeId")) != null) {
-                throw new Reply(500, "Already collected");
+                throw new Reply(500, "已收藏");
             }
             add("knowledgeCollects", obj("userId", uid(r), "knowledgeId", i(k, "knowledgeId"), "time", now()));
             return null;
         });
         on("DELETE", "college/unCollect/{collegeId}", true, r -> {
             if (!db.get("knowledgeCollects").values().removeIf(c -> i(c, "userId") == uid(r) && i(c, "knowledgeId") == p(r, "collegeId"))) {
-                throw new Reply(500, "Not collected");
+                throw new Reply(500, "未收藏");
             }
             return null;
         });
@@ -1030,7 +1030,7 @@ public class StubServer {
         });
         on("PUT", "system/feedback/batch", true, r -> {
             if (r.q.values().stream().allMatch(v -> v.trim().isEmpty())) {
-                throw new Reply(500, "Please enter your feedback");
+                throw new Reply(500, "请输入反馈内容");
             }
             JsonObject f = gson.toJsonTree(r.q).getAsJsonObject();
             f.addProperty("userId", uid(r));
@@ -1040,7 +1040,7 @@ public class StubServer {
         });
         on("POST", "file/upload", true, r -> {
             if (r.file == null) {
-                throw new Reply(500, "No file");
+                throw new Reply(500, "未上传文件");
             }
             return obj("fileUrl", fileUrl((++seq) + "-" + r.fileName, r.file));
         });
@@ -1056,14 +1056,14 @@ public class StubServer {
         on("GET", "system/user/password", true, r -> !s(r.user, "payPassword").isEmpty());
         on("POST", "system/user/password", true, r -> {
             if (!s(r.user, "payPassword").isEmpty()) {
-                throw new Reply(500, "The payment password is already set");
+                throw new Reply(500, "支付密码已设置");
             }
             checkCode(s(r.user, "phone"), b(r, "smsCode"));
             return setPayPassword(r) && smsCodes.remove(s(r.user, "phone")) != null;
         });
         on("PUT", "system/user/password", true, r -> {
             if (!s(r.user, "payPassword").equals(b(r, "oldPayPassword"))) {
-                throw new Reply(100030, "Wrong payment password");
+                throw new Reply(100030, "支付密码错误");
             }
             return setPayPassword(r);
         });
@@ -1073,10 +1073,10 @@ public class StubServer {
         });
         on("POST", "system/user/payPassword/check", true, r -> {
             if (!b(r, "userId").isEmpty() && !b(r, "userId").equals(String.valueOf(uid(r)))) {
-                throw new Reply(500, "No such user");
+                throw new Reply(500, "用户不存在");
             }
             if (s(r.user, "payPassword").isEmpty() || !s(r.user, "payPassword").equals(b(r, "payPassword"))) {
-                throw new Reply(200, "Wrong payment password", false);
+                throw new Reply(200, "支付密码错误", false);
             }
             return true;
         });
@@ -1090,7 +1090,7 @@ public class StubServer {
         });
         on("GET", "system/user/check/idCard/{idCard}", true, r -> {
             if (s(r.user, "idCardNo").isEmpty() || !s(r.user, "idCardNo").equalsIgnoreCase(r.path.get("idCard"))) {
-                throw new Reply(200, "The ID number does not match", false);
+                throw new Reply(200, "身份证号不匹配", false);
             }
             return true;
         });
@@ -1098,10 +1098,10 @@ public class StubServer {
 
     private boolean setPayPassword(Req r) {
         if (!b(r, "newPwd").matches("\\d{6}")) {
-            throw new Reply(500, "The payment password is 6 digits");
+            throw new Reply(500, "支付密码为6位数字");
         }
         if (!b(r, "newPwd").equals(b(r, "confirmNewPwd"))) {
-            throw new Reply(500, "The two passwords differ");
+            throw new Reply(500, "两次密码不一致");
         }
         r.user.addProperty("payPassword", b(r, "newPwd"));
         payFailures.remove(uid(r));
@@ -1111,12 +1111,12 @@ public class StubServer {
     private void certification() {
         on("POST", "contract/ocrIdCard", true, r -> {
             if (r.file == null) {
-                throw new Reply(500, "No picture");
+                throw new Reply(500, "未上传图片");
             }
             // stands in for the OCR service: it reads the identity on record for the user's phone
             JsonObject id = find("identities", x -> s(x, "mobile").equals(s(r.user, "phone")));
             if (id == null) {
-                throw new Reply(500, "The ID card could not be recognised");
+                throw new Reply(500, "身份证无法识别");
             }
             String side = q(r, "idCardSide").equals("back") ? "back" : "front";
             r.user.addProperty(side, fileUrl((++seq) + "-" + r.fileName, r.file));
@@ -1124,28 +1124,28 @@ public class StubServer {
         });
         on("POST", "contract/businessLicense", true, r -> {
             if (r.file == null) {
-                throw new Reply(500, "No picture");
+                throw new Reply(500, "未上传图片");
             }
             JsonObject c = find("companies", x -> s(x, "legalPerson").equals(s(r.user, "realName")));
             if (c == null) {
-                throw new Reply(500, "The business licence could not be recognised");
+                throw new Reply(500, "营业执照无法识别");
             }
             r.user.addProperty("companyUrl", fileUrl((++seq) + "-" + r.fileName, r.file));
             return pick(c, "name", "legalPerson", "socialCreditCode");
         });
         on("POST", "contract/bank_card/3", true, r -> {
             if (i(r.user, "personalCertificate") == 1) {
-                throw new Reply(500, "Already certified");
+                throw new Reply(500, "您已认证");
             }
             checkCode(b(r, "mobile"), b(r, "smsCode"));
             if (!b(r, "idCardNo").matches("\\d{17}[\\dXx]")) {
-                throw new Reply(500, "Invalid ID card number");
+                throw new Reply(500, "身份证号格式不正确");
             }
             JsonObject inviter = inviter(b(r, "invitationCode"));
             JsonObject id = find("identities", x -> s(x, "name").equals(b(r, "realName"))
                     && s(x, "idCardNo").equalsIgnoreCase(b(r, "idCardNo")) && s(x, "mobile").equals(b(r, "mobile")));
             if (id == null) {
-                throw new Reply(800032, "Name, ID card number and phone number do not match");
+                throw new Reply(800032, "姓名、身份证号与手机号不匹配");
             }
             smsCodes.remove(b(r, "mobile"));
             r.user.addProperty("personalCertificate", 1);
@@ -1161,12 +1161,12 @@ public class StubServer {
         });
         on("POST", "contract/company/3", true, r -> {
             if (i(r.user, "personalCertificate") != 1) {
-                throw new Reply(500, "Please complete personal certification first");
+                throw new Reply(500, "请先完成个人认证");
             }
             JsonObject c = find("companies", x -> s(x, "name").equals(b(r, "name")) && s(x, "legalPerson").equals(b(r, "legalPerson"))
                     && (b(r, "keyword").isEmpty() || s(x, "socialCreditCode").equals(b(r, "keyword"))));
             if (c == null) {
-                throw new Reply(500, "The enterprise information could not be verified");
+                throw new Reply(500, "企业信息核验未通过");
             }
             r.user.addProperty("companyCertificate", 1);
             r.user.addProperty("companyName", s(c, "name"));
@@ -1179,7 +1179,7 @@ public class StubServer {
                 ("<html><body>Face verification for " + s(r.user, "realName") + "</body></html>").getBytes(StandardCharsets.UTF_8)));
         on("POST", "system/user/identificationInfo", true, r -> {
             if (i(r.user, "personalCertificate") != 1) {
-                throw new Reply(500, "Please complete personal certification first");
+                throw new Reply(500, "请先完成个人认证");
             }
             return obj("name", s(r.user, "realName"), "idCardNo", s(r.user, "idCardNo"), "mobile", s(r.user, "phone"),
                     "front", s(r.user, "front"), "back", s(r.user, "back"), "companyUrl", s(r.user, "companyUrl"));
@@ -1210,21 +1210,21 @@ public class StubServer {
     private void contracts() {
         on("POST", "contract/contract", true, r -> {
             if (i(r.user, "personalCertificate") != 1) {
-                throw new Reply(500, "Please complete personal certification first");
+                throw new Reply(500, "请先完成个人认证");
             }
             if (find("contracts", c -> i(c, "userId") == uid(r) && i(c, "state") < 3) != null) {
-                throw new Reply(500, "You have an unfinished contract");
+                throw new Reply(500, "您有未完成的合同");
             }
             int type = i(r.body, "contractType");
             if (type < 1 || type > 3) {
-                throw new Reply(500, "Unknown contract type");
+                throw new Reply(500, "未知的合同类型");
             }
             checkCode(s(r.user, "phone"), b(r, "smsCode"));
             JsonObject inviter = inviter(b(r, "invitationCode"));
             JsonObject costs = config.getAsJsonObject("contractCosts");
             String cost = s(costs, type == 2 ? "2-" + i(r.body, "jiaMengShangType") : String.valueOf(type));
             if (cost.isEmpty()) {
-                throw new Reply(500, "Please choose the contract amount");
+                throw new Reply(500, "请选择签约金额");
             }
             JsonObject c = add("contracts", obj("userId", uid(r), "contractType", type, "jiaMengShangType", i(r.body, "jiaMengShangType"),
                     "province", b(r, "province"), "city", b(r, "city"), "county", b(r, "county"), "cost", cost, "state", 0,
@@ -1242,10 +1242,10 @@ public class StubServer {
         on("POST", "contract/contractSign", true, r -> {
             JsonObject c = mine("contracts", i(r.body, "contractId"), r);
             if (i(c, "state") > 1) {
-                throw new Reply(500, "The contract is already submitted");
+                throw new Reply(500, "合同已提交");
             }
             if (b(r, "signUrl").isEmpty()) {
-                throw new Reply(500, "No signature");
+                throw new Reply(500, "未签名");
             }
             c.addProperty("state", 1);
             c.addProperty("signUrl", b(r, "signUrl"));
@@ -1256,11 +1256,11 @@ public class StubServer {
         on("POST", "contract/submit", true, r -> {
             JsonObject c = mine("contracts", num(q(r, "contractId")), r);
             if (i(c, "state") != 1) {
-                throw new Reply(500, i(c, "state") == 0 ? "Please sign the contract first" : "The contract is already submitted");
+                throw new Reply(500, i(c, "state") == 0 ? "请先签署合同" : "合同已提交");
             }
             if (!q(r, "idno").equalsIgnoreCase(s(r.user, "idCardNo")) || !q(r, "name").equals(s(r.user, "realName"))
                     || !q(r, "phone").equals(s(r.user, "phone"))) {
-                throw new Reply(500, "The signer does not match the certified user");
+                throw new Reply(500, "签署人与认证用户不一致");
             }
             c.addProperty("state", 2);
             return obj("cost", s(c, "cost"));
@@ -1282,7 +1282,7 @@ public class StubServer {
                 c = o != null ? get("contracts", i(o, "contractId")) : c;
             }
             if (c == null || i(c, "userId") != uid(r)) {
-                throw new Reply(500, "No such contract");
+                throw new Reply(500, "合同不存在");
             }
             JsonObject o = payOrder(c, "1");
             JsonObject wx = config.getAsJsonObject("wechat");
@@ -1300,7 +1300,7 @@ public class StubServer {
                     return obj("orderNo", v, "paid", o.get("paid").getAsBoolean(), "leftTime", leftSeconds(o));
                 }
             }
-            throw new Reply(500, "No such payment order");
+            throw new Reply(500, "支付订单不存在");
         });
     }
 
@@ -1325,7 +1325,7 @@ public class StubServer {
     /** The contract's open payment order (a new one when none is open); the contract must be submitted. */
     private JsonObject payOrder(JsonObject c, String payType) {
         if (i(c, "state") != 2) {
-            throw new Reply(500, i(c, "state") == 3 ? "The contract is already paid" : "Please submit the contract first");
+            throw new Reply(500, i(c, "state") == 3 ? "合同已支付" : "请先提交合同");
         }
         JsonObject o = unpaidOrder(c);
         if (o == null) {
@@ -1370,7 +1370,7 @@ public class StubServer {
     private static void checkAddress(Req r) {
         for (String k : new String[]{"userName", "phone", "province", "city", "district", "detailedAddress"}) {
             if (b(r, k).isEmpty()) {
-                throw new Reply(500, "Please complete the address (" + k + ")");
+                throw new Reply(500, "请填写完整的收货地址");
             }
         }
     }
@@ -1437,13 +1437,13 @@ public class StubServer {
             JsonObject g = get("goods", i(r.body, "goodsId"));
             int num = Math.max(1, i(r.body, "num"));
             if (i(r.body, "unitPrice") != i(g, "sellingPrice") || i(r.body, "totalPrices") != num * i(g, "sellingPrice")) {
-                throw new Reply(500, "The price has changed, please order again");
+                throw new Reply(500, "价格已变动，请重新下单");
             }
             if (i(g, "goodsType") == 1 && !b(r, "rechargeNum").matches("1[3-9]\\d{9}")) {
-                throw new Reply(500, "Please enter the account to recharge");
+                throw new Reply(500, "请输入正确的充值账号");
             }
             if (i(g, "goodsType") == 2 && (b(r, "shippingAddress").isEmpty() || b(r, "shippingName").isEmpty())) {
-                throw new Reply(500, "Please choose a shipping address");
+                throw new Reply(500, "请选择收货地址");
             }
             JsonObject o = add("integralOrders", obj("userId", uid(r), "goodsId", i(g, "integralGoodsId"), "goodsName", s(g, "goodsName"),
                     "goodsType", i(g, "goodsType"), "pic", s(g, "pic"), "specification", b(r, "specification"), "num", num,
@@ -1457,20 +1457,20 @@ public class StubServer {
             expire();
             JsonObject o = mine("integralOrders", i(r.body, "orderId"), r);
             if (i(o, "status") != 1) {
-                throw new Reply(500, "This order cannot be paid");
+                throw new Reply(500, "该订单无法支付");
             }
             if (s(r.user, "payPassword").isEmpty() || payFailures.getOrDefault(uid(r), 0) >= 5) {
-                throw new Reply(100036, "Please reset your payment password");
+                throw new Reply(100036, "请重置支付密码");
             }
             if (!s(r.user, "payPassword").equals(b(r, "payPassword"))) {
                 payFailures.merge(uid(r), 1, Integer::sum);
-                throw new Reply(100030, "Wrong payment password");
+                throw new Reply(100030, "支付密码错误");
             }
             payFailures.remove(uid(r));
             if (i(r.user, "integral") < i(o, "totalPrices")) {
-                throw new Reply(500, "Not enough points");
+                throw new Reply(500, "积分不足");
             }
-            throw new Reply(200, "Payment not confirmed, the order is unpaid", false);
+            throw new Reply(200, "支付未确认，订单未支付", false);
         });
         on("GET", "integral/b/orders", true, r -> {
             expire();
@@ -1491,7 +1491,7 @@ public class StubServer {
             expire();
             JsonObject o = mine("integralOrders", p(r, "orderId"), r);
             if (i(o, "status") != 1) {
-                throw new Reply(500, "Only an unpaid order can be cancelled");
+                throw new Reply(500, "只有待支付的订单可以取消");
             }
             o.addProperty("status", 6);
             return true;
@@ -1500,7 +1500,7 @@ public class StubServer {
             expire();
             JsonObject o = mine("integralOrders", p(r, "orderId"), r);
             if (!List.of(4, 5, 6, 20).contains(i(o, "status"))) {
-                throw new Reply(500, "This order cannot be deleted");
+                throw new Reply(500, "该订单无法删除");
             }
             db.get("integralOrders").remove(p(r, "orderId"));
             return true;
@@ -1508,10 +1508,10 @@ public class StubServer {
         on("POST", "integral/b/afterSale", true, r -> {
             JsonObject o = mine("integralOrders", i(r.body, "orderId"), r);
             if (i(o, "goodsType") != 2 || !List.of(2, 3, 20).contains(i(o, "status"))) {
-                throw new Reply(500, "This order cannot apply for after-sale service");
+                throw new Reply(500, "该订单无法申请售后");
             }
             if (b(r, "cause").isEmpty() || i(r.body, "afterSaleType") < 1) {
-                throw new Reply(500, "Please choose the type and the reason");
+                throw new Reply(500, "请选择售后类型和原因");
             }
             JsonObject a = add("afterSales", afterSaleFields(r, obj("userId", uid(r), "orderId", i(o, "integralOrderId"),
                     "afterSaleStatus", 0, "courierStatus", 0, "createTime", now(), "orderStatus", i(o, "status"))));
@@ -1527,7 +1527,7 @@ public class StubServer {
         on("DELETE", "integral/b/afterSale/{afterSaleId}", true, r -> {
             JsonObject a = mine("afterSales", p(r, "afterSaleId"), r);
             if (i(a, "afterSaleStatus") > 2) {
-                throw new Reply(500, "This after-sale request can no longer be cancelled");
+                throw new Reply(500, "该售后申请已无法取消");
             }
             a.addProperty("afterSaleStatus", 6);
             get("integralOrders", i(a, "orderId")).addProperty("status", i(a, "orderStatus"));
@@ -1536,7 +1536,7 @@ public class StubServer {
         on("PUT", "integral/afterSale/b/again", true, r -> {
             JsonObject a = mine("afterSales", i(r.body, "integralAfterSaleId"), r);
             if (i(a, "afterSaleStatus") != 2) {
-                throw new Reply(500, "Only a rejected request can be submitted again");
+                throw new Reply(500, "只有被驳回的申请可以再次提交");
             }
             afterSaleFields(r, a).addProperty("afterSaleStatus", 0);
             a.remove("failureReason");
@@ -1545,10 +1545,10 @@ public class StubServer {
         on("PUT", "integral/b/afterSale/sendMessage", true, r -> {
             JsonObject a = mine("afterSales", i(r.body, "integralAfterSaleId"), r);
             if (i(a, "afterSaleStatus") != 1) {
-                throw new Reply(500, "The return has not been approved");
+                throw new Reply(500, "退货申请尚未通过");
             }
             if (b(r, "userCourierName").isEmpty() || b(r, "userCourierNo").isEmpty()) {
-                throw new Reply(500, "Please enter the courier and the tracking number");
+                throw new Reply(500, "请填写快递公司和快递单号");
             }
             a.addProperty("userCourierName", b(r, "userCourierName"));
             a.addProperty("userCourierNo", b(r, "userCourierNo"));

@@ -98,7 +98,7 @@ public class AccountTest {
         RegisterActivity reg = Jobs.next(login, RegisterActivity.class);
         text(reg, R.id.register_phone_edit, "13800000001");
         Jobs.click(reg, R.id.register_getcode);
-        Jobs.until("the refusal", () -> "This phone number is already registered".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "该手机号已注册".equals(Jobs.toast()));
         assertNull(Jobs.server().lastSmsCode("13800000001"));
         String phone = "13912340602";
         text(reg, R.id.register_phone_edit, phone);
@@ -108,7 +108,7 @@ public class AccountTest {
         text(reg, R.id.register_Invitation_edit, "NOSUCH");
         ((CheckBox) reg.findViewById(R.id.register_check)).setChecked(true);
         Jobs.click(reg, R.id.register_login_btn);
-        Jobs.until("the refusal", () -> "Invalid invitation code".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "邀请码无效".equals(Jobs.toast()));
         assertNull(user(phone));
         assertNull(shadowOf(reg).getNextStartedActivity());
     }
@@ -121,7 +121,7 @@ public class AccountTest {
         text(pwd, R.id.userlogin_phone_edit, "13800000004");
         text(pwd, R.id.userlogin_pwd_edit, "abc12345");
         Jobs.click(pwd, R.id.userlogin_login_btn);
-        Jobs.until("the refusal", () -> "Phone number and password do not match".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "手机号与密码不匹配".equals(Jobs.toast()));
         assertNull(shadowOf(pwd).getNextStartedActivity());
         text(pwd, R.id.userlogin_pwd_edit, "abc123456");
         Jobs.click(pwd, R.id.userlogin_login_btn);
@@ -147,7 +147,7 @@ public class AccountTest {
         ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
         text(login, R.id.phonelogin_code_edit, code.equals("0000") ? "1111" : "0000");
         Jobs.click(login, R.id.phonelogin_login_btn);
-        Jobs.until("the refusal", () -> "Wrong or expired verification code".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "验证码错误或已过期".equals(Jobs.toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SpUtils.getString(login, "access_token"));
         text(login, R.id.phonelogin_code_edit, code);

@@ -150,7 +150,7 @@ public class CertificationTest {
     public void aWrongCodeIsRefusedAndAPhoneNotTheCardHoldersLeadsToTheFaceCheck() throws IOException {
         PersonalCertificateActivity p = readIdCard("13900000009");
         String wrong = "0000".equals(Jobs.server().lastSmsCode("13900000009")) ? "1111" : "0000";
-        assertEquals("Wrong or expired verification code", toastAfter(() -> commit(p, wrong)));
+        assertEquals("验证码错误或已过期", toastAfter(() -> commit(p, wrong)));
         assertNull(shadowOf(p).getNextStartedActivity());
         commit(p, Jobs.server().lastSmsCode("13900000009"));
         AuthenticatedDefeatedActivity failed = Jobs.next(p, AuthenticatedDefeatedActivity.class);
@@ -205,7 +205,7 @@ public class CertificationTest {
         EnterpriseCertificationActivity e = Jobs.next(auth, EnterpriseCertificationActivity.class);
         Jobs.click(e, R.id.fragment_enterprisecertification1_btn);
         assertEquals("认证类型不能为空", Jobs.toast());
-        assertEquals("The business licence could not be recognised", pick(e, R.id.fragment_enterprisecertification1_img));
+        assertEquals("营业执照无法识别", pick(e, R.id.fragment_enterprisecertification1_img));
         Jobs.click(e, R.id.fragment_enterprisecertification1_hundred);
         Jobs.click(e, R.id.fragment_enterprisecertification1_btn);
         assertEquals("请上传营业执照", Jobs.toast());

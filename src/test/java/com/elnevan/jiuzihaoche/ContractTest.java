@@ -118,7 +118,7 @@ public class ContractTest {
         assertEquals(requests, Jobs.server().hits("contract/contract"));
         SignedMessActivity mess = details(auth, R.id.signed_member_rl);
         String wrong = "0000".equals(Jobs.server().lastSmsCode("13800000003")) ? "1111" : "0000";
-        assertEquals("Wrong or expired verification code", CertificationTest.toastAfter(() -> commit(mess, wrong)));
+        assertEquals("验证码错误或已过期", CertificationTest.toastAfter(() -> commit(mess, wrong)));
         assertNull(shadowOf(mess).getNextStartedActivity());
         assertEquals(contracts, Jobs.server().rows("contracts").size());
     }

@@ -82,7 +82,7 @@ public class DetailsTest {
         assertEquals(before, Jobs.server().hits("car/carOffer/"));
         ((EditText) dicker.findViewById(R.id.dicker_edit)).setText("30");
         Jobs.click(dicker, R.id.dicker_btn);
-        Jobs.until("the refusal", () -> "You cannot bargain on your own car".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "不能对自己的车还价".equals(Jobs.toast()));
         assertFalse(dicker.isFinishing());
         assertNull(row("carOffers", "carId", 3001, 1003));
     }
@@ -111,7 +111,7 @@ public class DetailsTest {
         assertEquals(before, Jobs.server().hits("order/Offer/"));
         ((EditText) offer.findViewById(R.id.lookforcaroffer_edit)).setText("40");
         Jobs.click(offer, R.id.lookforcaroffer_btn);
-        Jobs.until("the refusal", () -> "You cannot quote on your own request".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "不能给自己的寻车报价".equals(Jobs.toast()));
         assertFalse(offer.isFinishing());
         assertNull(row("findCarOffers", "poolId", 4001, 1005));
     }

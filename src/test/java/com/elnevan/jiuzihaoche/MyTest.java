@@ -78,7 +78,7 @@ public class MyTest {
         FeedbackActivity feedback = Jobs.next(main, FeedbackActivity.class);
         int before = Jobs.server().rows("feedbacks").size();
         Jobs.click(feedback, R.id.feedback_commit);
-        Jobs.until("the refusal", () -> "Please enter your feedback".equals(Jobs.toast()));
+        Jobs.until("the refusal", () -> "请输入反馈内容".equals(Jobs.toast()));
         assertFalse(feedback.isFinishing());
         assertEquals(before, Jobs.server().rows("feedbacks").size());
     }

@@ -141,7 +141,7 @@ public class PayPasswordTest {
         InputPayPwdActivity old = Jobs.next(find, InputPayPwdActivity.class);
         type(old, R.id.before_pwd_edit, "654321");
         Jobs.until("the refusal", () -> text(old, R.id.before_pwd_edit).isEmpty());
-        assertEquals("Wrong payment password", Jobs.toast());
+        assertEquals("支付密码错误", Jobs.toast());
         assertNull(shadowOf(old).getNextStartedActivity());
         type(old, R.id.before_pwd_edit, "123456");
         ChangePayPwdActivity change = Jobs.next(old, ChangePayPwdActivity.class);
@@ -164,7 +164,7 @@ public class PayPasswordTest {
             assertEquals("请输入完整的身份证号码", Jobs.toast());
             type(id, R.id.verifyIdNumber_edit, "310101199003071235");
             Jobs.click(id, R.id.verifyIdNumber_sure);
-            Jobs.until("the refusal", () -> "The ID number does not match".equals(Jobs.toast()));
+            Jobs.until("the refusal", () -> "身份证号不匹配".equals(Jobs.toast()));
             type(id, R.id.verifyIdNumber_edit, "310101199003071234");
             Jobs.click(id, R.id.verifyIdNumber_sure);
             ForgetVerifyCodeActivity sms = Jobs.next(id, ForgetVerifyCodeActivity.class);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Points orders: ordering goods, paying with the pay password, unpaid orders, the order list and details. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsOrderTest {
-    static final String UNPAID = "Payment not confirmed, the order is unpaid";
+    static final String UNPAID = "支付未确认，订单未支付";
     MainActivity main;
 
     /** From the start to the order form of the store's home goods in row i (0 recharge, 1 cup). */
@@ -138,7 +138,7 @@ public class PointsOrderTest {
         Jobs.settle();
         Dialog first = ShadowDialog.getLatestDialog();
         pay("000000");
-        assertEquals("Wrong payment password", Jobs.toast());
+        assertEquals("支付密码错误", Jobs.toast());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integralPlay_pwdedit));
         assertNotSame(first, ShadowDialog.getLatestDialog());
         pay("123456");
