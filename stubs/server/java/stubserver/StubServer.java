@@ -141,19 +141,8 @@ public class StubServer {
         return issueToken(userByPhone(phone), null);
     }
 
-    /** Marks the order with this orderNo (points order, contract fee or car order) paid. */
+    /** Marks the WeChat payment with this orderNo (contract fee or car order) paid. */
     public synchronized void markPaid(String orderNo) {
-        JsonObject o = find("integralOrders", r -> orderNo.equals(s(r, "orderNo")));
-        if (o != null && i(o, "status") == 1) {
-            JsonObject u = get("users", i(o, "userId"));
-            int left = i(u, "integral") - i(o, "totalPrices");
-            u.addProperty("integral", left);
-            JsonObject rec = add("integralRecords", obj("userId", i(u, "userId"), "createTime", now(),
-                    "reason", "Exchange " + s(o, "goodsName"), "score", -i(o, "totalPrices"), "currentIntegral", left));
-            o.addProperty("integralRecordNo", "JL" + i(rec, "id"));
-            o.addProperty("status", 2);
-            return;
-        }
         JsonObject p = find("payOrders", r -> orderNo.equals(s(r, "orderNo")));
         if (p != null && !p.get("paid").getAsBoolean()) {
             p.addProperty("paid", true);
@@ -169,10 +158,6 @@ public class StubServer {
             return;
         }
         throw new IllegalArgumentException("no unpaid order " + orderNo);
-    }
-
-    public synchronized void markPaid(int integralOrderId) {
-        markPaid(s(get("integralOrders", integralOrderId), "orderNo"));
     }
 
     /** How many requests reached this path (without "/app/"). */
@@ -1296,6 +1281,10 @@ public class StubServer {
         on("POST", "pay/payResultToken", true, r -> {
             for (String v : r.q.values()) {
                 JsonObject o = find("payOrders", x -> v.equals(s(x, "orderNo")) && i(x, "userId") == uid(r));
+                if (o != null && !o.get("paid").getAsBoolean()) {
+                    long left = leftSeconds(o);
+                    throw new Reply(500, "订单未支付，剩余" + left / 60 + "分" + left % 60 + "秒", obj("orderNo", v, "paid", false, "leftTime", left));
+                }
                 if (o != null) {
                     return obj("orderNo", v, "paid", o.get("paid").getAsBoolean(), "leftTime", leftSeconds(o));
                 }
@@ -1470,7 +1459,13 @@ public class StubServer {
             if (i(r.user, "integral") < i(o, "totalPrices")) {
                 throw new Reply(500, "Not enough points");
             }
-            throw new Reply(200, "Payment not confirmed, the order is unpaid", false);
+            int left = i(r.user, "integral") - i(o, "totalPrices");
+            r.user.addProperty("integral", left);
+            JsonObject rec = add("integralRecords", obj("userId", uid(r), "createTime", now(),
+                    "reason", "兑换 " + s(o, "goodsName"), "score", -i(o, "totalPrices"), "currentIntegral", left));
+            o.addProperty("integralRecordNo", "JL" + i(rec, "id"));
+            o.addProperty("status", 2);
+            return true;
         });
         on("GET", "integral/b/orders", true, r -> {
             expire();

@@ -4,8 +4,13 @@ import static com.elnevan.jiuzihaoche.CertificationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -21,14 +26,18 @@ import com.elnevan.jiuzihaoche.view.activity.PaySelectActivity;
 import com.elnevan.jiuzihaoche.view.activity.SignedActivity;
 import com.elnevan.jiuzihaoche.view.activity.SignedMessActivity;
 import com.elnevan.jiuzihaoche.view.activity.SignedOrderActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Contracts: the signer's details, signing and submitting, the list and view, the signing fee. */
@@ -80,14 +89,45 @@ public class ContractTest {
         assertEquals("1000.00", text(pay, R.id.paySelect_money));
     }
 
+    /** Installs a WeChat that names its pay entry, so the WeChat SDK hands the pay request to it as an activity's extras. */
+    static void weChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
+    }
+
     @Test
-    public void theSigningFeeOpensAnOrderThatCanBeResumedAndStaysUnpaid() {
+    public void theSigningFeeGoesToWeChatStaysUnpaidWhenResumedAndOncePaidChangesTheRole() throws Exception {
         MainActivity main = CertificationTest.login("13800000004");
         AuthenticationActivity auth = CertificationTest.certification(main);
+        assertEquals("代理商", text(main, R.id.my_location));
         PaySelectActivity pay = submitted(auth, "13800000004");
         int orders = Jobs.server().rows("payOrders").size();
+        weChat();
         Jobs.click(pay, R.id.paySelect_pay);
-        Jobs.until("the payment order", () -> Jobs.server().rows("payOrders").size() > orders);
+        Intent[] sent = new Intent[1];
+        Jobs.until("the pay request to WeChat", () -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Bundle req = sent[0].getExtras();
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        assertEquals("wx0000000000stub0", req.getString("_wxapi_payreq_appid"));
+        assertEquals("1900000109", req.getString("_wxapi_payreq_partnerid"));
+        // signed by the server with the merchant key of the seed, over exactly the values sent
+        assertEquals(md5("appid=" + req.getString("_wxapi_payreq_appid") + "&noncestr=" + req.getString("_wxapi_payreq_noncestr")
+                + "&package=" + req.getString("_wxapi_payreq_packagevalue") + "&partnerid=" + req.getString("_wxapi_payreq_partnerid")
+                + "&prepayid=" + req.getString("_wxapi_payreq_prepayid") + "&timestamp=" + req.getString("_wxapi_payreq_timestamp")
+                + "&key=stub-merchant-key"), req.getString("_wxapi_payreq_sign"));
         JsonObject order = Jobs.server().rows("payOrders").get(orders);
         assertEquals(pay.getIntent().getStringExtra("contractId"), order.get("contractId").getAsString());
         int queries = Jobs.server().hits("order/contract-order");
@@ -98,10 +138,19 @@ public class ContractTest {
         Jobs.click(again, R.id.authentication_sign_rl);
         SignedOrderActivity signedOrder = Jobs.next(again, SignedOrderActivity.class);
         assertEquals(order.get("orderNo").getAsString(), signedOrder.getIntent().getStringExtra("paythetokenBeanData"));
-        Jobs.click(signedOrder, R.id.signedOrder_pay);
-        Jobs.until("the payment state", signedOrder::isFinishing);
+        assertTrue(CertificationTest.toastAfter(() -> Jobs.click(signedOrder, R.id.signedOrder_pay)).startsWith("订单未支付，剩余"));
+        assertFalse(signedOrder.isFinishing());
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(2, Jobs.server().row("contracts", order.get("contractId").getAsInt()).get("state").getAsInt());
+        JsonObject user = Jobs.server().row("users", 1004);
+        JsonElement roles = user.get("roles");
+        try {
+            Jobs.server().markPaid(order.get("orderNo").getAsString());
+            CertificationTest.certification(main);
+            Jobs.until("the new role", () -> text(main, R.id.my_location).equals("会员"));
+        } finally {
+            user.add("roles", roles);
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.elnevan.jiuzihaoche.view.activity.IntegralGoodsDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralOrderInputActivity;
+import com.elnevan.jiuzihaoche.view.activity.IntegralPaySuccessActivity;
 import com.elnevan.jiuzihaoche.view.activity.IntegralunpaidActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.VerifyCodePwdActivity;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Points orders: ordering goods, paying with the pay password, unpaid orders, the order list and details. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsOrderTest {
-    static final String UNPAID = "Payment not confirmed, the order is unpaid";
     MainActivity main;
 
     /** From the start to the order form of the store's home goods in row i (0 recharge, 1 cup). */
@@ -90,22 +90,33 @@ public class PointsOrderTest {
     }
 
     @Test
-    public void orderingGoodsMakesAnOrderThatStaysUnpaidAfterThePayPassword() {
+    public void orderingGoodsAndPayingWithThePayPasswordSpendsThePoints() {
         IntegralOrderInputActivity input = orderInput("13800000002", 1);
         assertEquals("上海市上海市浦东新区张江镇科苑路88号", text(input, R.id.integralOrderInput_address_tv));
         Jobs.click(input, R.id.integralOrderInput_countAdd);
         Jobs.click(input, R.id.integralOrderInput_sure);
         Jobs.settle();
         JsonObject order = orders(1002).get(0);
+        JsonObject user = Jobs.server().row("users", 1002);
+        int points = user.get("integral").getAsInt();
         pay("123456");
-        assertEquals(UNPAID, Jobs.toast());
+        IntegralPaySuccessActivity done = Jobs.next(input, IntegralPaySuccessActivity.class);
+        assertEquals(order.get("integralOrderId").getAsString(), done.getIntent().getStringExtra("orderId"));
         assertEquals(2400, order.get("totalPrices").getAsInt());
         assertEquals("李娜", order.get("shippingName").getAsString());
-        assertEquals(1, Jobs.server().row("integralOrders", order.get("integralOrderId").getAsInt()).get("status").getAsInt());
+        assertEquals(2, order.get("status").getAsInt());
+        assertEquals(points - 2400, user.get("integral").getAsInt());
+        List<JsonObject> records = Jobs.server().rows("integralRecords");
+        JsonObject record = records.get(records.size() - 1);
+        assertEquals(order.get("integralRecordNo").getAsString(), "JL" + record.get("id").getAsInt());
+        assertEquals(1002, record.get("userId").getAsInt());
+        assertEquals("兑换 不锈钢保温杯", record.get("reason").getAsString());
+        assertEquals(-2400, record.get("score").getAsInt());
+        assertEquals(points - 2400, record.get("currentIntegral").getAsInt());
     }
 
     @Test
-    public void closingThePayDialogLeavesTheOrderOnTheUnpaidScreen() {
+    public void closingThePayDialogLeavesTheOrderOnTheUnpaidScreenWhichPaysIt() {
         IntegralOrderInputActivity input = orderInput("13800000002", 1);
         Jobs.click(input, R.id.integralOrderInput_sure);
         Jobs.settle();
@@ -116,7 +127,7 @@ public class PointsOrderTest {
         assertEquals(orders(1002).get(0).get("orderNo").getAsString(), text(unpaid, R.id.integralunpaid_orderNumber));
         Jobs.click(unpaid, R.id.integralunpaid_pay);
         pay("123456");
-        assertEquals(UNPAID, Jobs.toast());
+        Jobs.next(unpaid, IntegralPaySuccessActivity.class);
     }
 
     @Test
@@ -141,8 +152,7 @@ public class PointsOrderTest {
         assertEquals("Wrong payment password", Jobs.toast());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_integralPlay_pwdedit));
         assertNotSame(first, ShadowDialog.getLatestDialog());
-        pay("123456");
-        assertEquals(UNPAID, Jobs.toast());
+        assertEquals(1, orders(1002).get(0).get("status").getAsInt());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Signing fee of a contract ("contractId", "contractMoney"): asks the server for the payment of
- * the contract, then pays by WeChat as SureOrderActivity does.
+ * the contract, then hands WeChat a pay request made of the parameters the server answered.
  */
 public class PaySelectActivity extends BaseActivity implements PayForSignatureView<PayForSignatureBean> {
 
@@ -62,15 +62,17 @@ public class PaySelectActivity extends BaseActivity implements PayForSignatureVi
     @Override
     public void onPayForSignatureSuccess(PayForSignatureBean payForSignatureBean) {
         if (payForSignatureBean.getCode() == 200) {
-            IWXAPI api = WXAPIFactory.createWXAPI(PaySelectActivity.this, "YOUR_WECHAT_APP_ID", false);
+            // the payment parameters the server answered for this contract's order
+            PayForSignatureBean.Data data = payForSignatureBean.getData();
+            IWXAPI api = WXAPIFactory.createWXAPI(PaySelectActivity.this, data.getAppId(), false);
             PayReq request = new PayReq();
-            request.appId = "YOUR_WECHAT_APP_ID";
-            request.partnerId = "YOUR_PARTNER_ID";
-            request.prepayId = "WX1217752501201407033233368018";
-            request.nonceStr = "5K8264ILTKCH16CQ2502SI8ZNMTM67VS";
-            request.timeStamp = "1412000000";
-            request.packageValue = "Sign=WXPay";
-            request.sign = "YOUR_SIGN";
+            request.appId = data.getAppId();
+            request.partnerId = data.getPartnerId();
+            request.prepayId = data.getPrepayId();
+            request.nonceStr = data.getNonceStr();
+            request.timeStamp = data.getTimeStamp();
+            request.packageValue = data.getPackageValue();
+            request.sign = data.getSign();
             api.sendReq(request);
         } else {
             ToastUtils.getInstance(this).show("" + payForSignatureBean.getMsg(), 1000);
