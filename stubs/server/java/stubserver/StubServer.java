@@ -183,6 +183,7 @@ public class StubServer {
         }
         JsonObject seed = new JsonParser().parse(text).getAsJsonObject();
         config = seed.remove("config").getAsJsonObject();
+        seed.remove("_about");
         for (String t : ID_KEYS.keySet()) {
             db.put(t, new LinkedHashMap<>());
         }
@@ -738,7 +739,8 @@ public class StubServer {
             return out;
         });
         on("GET", "car/hotCars/", false, r -> {
-            List<JsonObject> cars = where("cars", StubServer::onSale);
+            String city = q(r, "cityName");
+            List<JsonObject> cars = where("cars", c -> onSale(c) && (city.isEmpty() || s(c, "cityName").equals(city)));
             cars.sort(Comparator.comparingInt((JsonObject c) -> where("carCollects", x -> i(x, "carId") == i(c, "carId")).size()).reversed());
             return cars.stream().limit(10).map(c -> pick(c, "carId", "carName", "stock")).collect(Collectors.toList());
         });
@@ -837,10 +839,11 @@ public class StubServer {
             List<JsonObject> cars = where("cars", c -> i(c, "shopId") == i(shop, "shopId"));
             JsonObject o = pick(shop, "shopId", "shopName", "shopAvatar", "shopPhone", "shopAddress");
             o.addProperty("vehicleModelNum", cars.stream().filter(StubServer::onSale).count());
-            o.addProperty("quantitySaleNum", cars.stream().filter(c -> i(c, "status") == 2).count());
-            o.addProperty("bargainNum", where("carOffers", x -> cars.stream().anyMatch(c -> i(c, "carId") == i(x, "carId"))).size());
-            o.addProperty("tradingNum", where("carOrders", x -> i(x, "payStatus") == 2
-                    && cars.stream().anyMatch(c -> i(c, "carId") == i(x, "carId"))).size());
+            o.addProperty("quantitySaleNum", cars.stream().filter(StubServer::onSale).mapToInt(c -> i(c, "stock")).sum());
+            int sold = where("carOrders", x -> i(x, "payStatus") == 2
+                    && cars.stream().anyMatch(c -> i(c, "carId") == i(x, "carId"))).size();
+            o.addProperty("bargainNum", sold);
+            o.addProperty("tradingNum", sold);
             return o;
         });
         on("GET", "car/shop/myCars", true, r -> {
