@@ -141,19 +141,8 @@ public class StubServer {
         return issueToken(userByPhone(phone), null);
     }
 
-    /** Marks the order with this orderNo (points order, contract fee or car order) paid. */
+    /** Marks the WeChat payment with this orderNo (contract fee or car order) paid. */
     public synchronized void markPaid(String orderNo) {
-        JsonObject o = find("integralOrders", r -> orderNo.equals(s(r, "orderNo")));
-        if (o != null && i(o, "status") == 1) {
-            JsonObject u = get("users", i(o, "userId"));
-            int left = i(u, "integral") - i(o, "totalPrices");
-            u.addProperty("integral", left);
-            JsonObject rec = add("integralRecords", obj("userId", i(u, "userId"), "createTime", now(),
-                    "reason", "Exchange " + s(o, "goodsName"), "score", -i(o, "totalPrices"), "currentIntegral", left));
-            o.addProperty("integralRecordNo", "JL" + i(rec, "id"));
-            o.addProperty("status", 2);
-            return;
-        }
         JsonObject p = find("payOrders", r -> orderNo.equals(s(r, "orderNo")));
         if (p != null && !p.get("paid").getAsBoolean()) {
             p.addProperty("paid", true);
@@ -169,10 +158,6 @@ public class StubServer {
             return;
         }
         throw new IllegalArgumentException("no unpaid order " + orderNo);
-    }
-
-    public synchronized void markPaid(int integralOrderId) {
-        markPaid(s(get("integralOrders", integralOrderId), "orderNo"));
     }
 
     /** How many requests reached this path (without "/app/"). */
@@ -198,6 +183,7 @@ public class StubServer {
         }
         JsonObject seed = new JsonParser().parse(text).getAsJsonObject();
         config = seed.remove("config").getAsJsonObject();
+        seed.remove("_about");
         for (String t : ID_KEYS.keySet()) {
             db.put(t, new LinkedHashMap<>());
         }
@@ -753,7 +739,8 @@ public class StubServer {
             return out;
         });
         on("GET", "car/hotCars/", false, r -> {
-            List<JsonObject> cars = where("cars", StubServer::onSale);
+            String city = q(r, "cityName");
+            List<JsonObject> cars = where("cars", c -> onSale(c) && (city.isEmpty() || s(c, "cityName").equals(city)));
             cars.sort(Comparator.comparingInt((JsonObject c) -> where("carCollects", x -> i(x, "carId") == i(c, "carId")).size()).reversed());
             return cars.stream().limit(10).map(c -> pick(c, "carId", "carName", "stock")).collect(Collectors.toList());
         });
@@ -852,10 +839,11 @@ public class StubServer {
             List<JsonObject> cars = where("cars", c -> i(c, "shopId") == i(shop, "shopId"));
             JsonObject o = pick(shop, "shopId", "shopName", "shopAvatar", "shopPhone", "shopAddress");
             o.addProperty("vehicleModelNum", cars.stream().filter(StubServer::onSale).count());
-            o.addProperty("quantitySaleNum", cars.stream().filter(c -> i(c, "status") == 2).count());
-            o.addProperty("bargainNum", where("carOffers", x -> cars.stream().anyMatch(c -> i(c, "carId") == i(x, "carId"))).size());
-            o.addProperty("tradingNum", where("carOrders", x -> i(x, "payStatus") == 2
-                    && cars.stream().anyMatch(c -> i(c, "carId") == i(x, "carId"))).size());
+            o.addProperty("quantitySaleNum", cars.stream().filter(StubServer::onSale).mapToInt(c -> i(c, "stock")).sum());
+            int sold = where("carOrders", x -> i(x, "payStatus") == 2
+                    && cars.stream().anyMatch(c -> i(c, "carId") == i(x, "carId"))).size();
+            o.addProperty("bargainNum", sold);
+            o.addProperty("tradingNum", sold);
             return o;
         });
         on("GET", "car/shop/myCars", true, r -> {
@@ -1296,6 +1284,10 @@ public class StubServer {
         on("POST", "pay/payResultToken", true, r -> {
             for (String v : r.q.values()) {
                 JsonObject o = find("payOrders", x -> v.equals(s(x, "orderNo")) && i(x, "userId") == uid(r));
+                if (o != null && !o.get("paid").getAsBoolean()) {
+                    long left = leftSeconds(o);
+                    throw new Reply(500, "订单未支付，剩余" + left / 60 + "分" + left % 60 + "秒", obj("orderNo", v, "paid", false, "leftTime", left));
+                }
                 if (o != null) {
                     return obj("orderNo", v, "paid", o.get("paid").getAsBoolean(), "leftTime", leftSeconds(o));
                 }
@@ -1470,7 +1462,13 @@ public class StubServer {
             if (i(r.user, "integral") < i(o, "totalPrices")) {
                 throw new Reply(500, "积分不足");
             }
-            throw new Reply(200, "支付未确认，订单未支付", false);
+            int left = i(r.user, "integral") - i(o, "totalPrices");
+            r.user.addProperty("integral", left);
+            JsonObject rec = add("integralRecords", obj("userId", uid(r), "createTime", now(),
+                    "reason", "兑换 " + s(o, "goodsName"), "score", -i(o, "totalPrices"), "currentIntegral", left));
+            o.addProperty("integralRecordNo", "JL" + i(rec, "id"));
+            o.addProperty("status", 2);
+            return true;
         });
         on("GET", "integral/b/orders", true, r -> {
             expire();
