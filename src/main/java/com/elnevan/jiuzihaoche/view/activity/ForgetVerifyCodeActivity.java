@@ -49,7 +49,7 @@ public class ForgetVerifyCodeActivity extends BaseActivity implements GetCodeVie
             super.handleMessage(msg);
             countdown = countdown - 1;
             if (countdown <= 0) {
-                forgetVerifyCode_getCode.setText("Get code");
+                forgetVerifyCode_getCode.setText("获取验证码");
             } else {
                 forgetVerifyCode_getCode.setText(countdown + "s");
                 handler.sendEmptyMessageDelayed(0, 1000);
