@@ -10,15 +10,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.view.activity.BuyOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.CollectActivity;
+import com.elnevan.jiuzihaoche.view.activity.FootprintActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.SureOrderActivity;
 import com.google.gson.JsonObject;
+import java.util.Comparator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WP13: collected cars by price change, buy orders by pay status, and the WeChat order pay. */
+/** WP13: collected cars by price change, footprints by day, buy orders by pay status, and the WeChat order pay. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsAndOrdersTest {
     private static MainActivity myTab(String phone) {
@@ -73,6 +75,29 @@ public class CollectionsAndOrdersTest {
             srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
         }
         Jobs.until("the second page", () -> rv.getAdapter().getItemCount() == onSale);
+    }
+
+    /** The user's newest footprint in this table. */
+    private static JsonObject newest(String table, int userId) {
+        return Jobs.server().rows(table).stream().filter(f -> f.get("userId").getAsInt() == userId)
+                .max(Comparator.comparing(f -> f.get("time").getAsString())).get();
+    }
+
+    @Test
+    public void footprintsListTheCarsAndArticlesISawByDay() {
+        MainActivity main = myTab("13800000002");
+        Jobs.click(main, R.id.my_footprint_rl);
+        FootprintActivity prints = Jobs.next(main, FootprintActivity.class);
+        JsonObject car = newest("carFootprints", 1002);
+        View day = Jobs.row(prints.findViewById(R.id.carriagefoot_rv), 0);
+        assertEquals(car.get("time").getAsString().substring(0, 10), Jobs.text(day, R.id.item_carfootprinttime_date));
+        View seen = Jobs.row(day.findViewById(R.id.item_carfootprinttime_rv), 0);
+        assertEquals(car(car.get("carId").getAsInt()), Jobs.text(seen, R.id.item_carfootprint_carname));
+        Jobs.tab(prints, R.id.footprint_tab, 1);
+        JsonObject read = newest("knowledgeFootprints", 1002);
+        View article = Jobs.row(Jobs.row(prints.findViewById(R.id.collegefoot_rv), 0).findViewById(R.id.item_collegefoottime_rv), 0);
+        assertEquals(Jobs.server().row("knowledges", read.get("knowledgeId").getAsInt()).get("knowledgeTitle").getAsString(),
+                Jobs.text(article, R.id.item_collegefoot_title));
     }
 
     @Test

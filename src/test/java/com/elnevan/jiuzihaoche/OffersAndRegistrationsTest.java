@@ -10,12 +10,15 @@ import com.elnevan.jiuzihaoche.view.activity.LookforcarDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyOfferActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyRegisterActivity;
+import com.elnevan.jiuzihaoche.view.activity.MySellActivity;
+import com.elnevan.jiuzihaoche.view.activity.VoucherActivity;
+import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WP12: my offers on find-car requests and my car registrations, from the My tab. */
+/** WP12: my offers on find-car requests, my car registrations and my sales, from the My tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersAndRegistrationsTest {
     private static MainActivity myTab(String phone) {
@@ -67,6 +70,25 @@ public class OffersAndRegistrationsTest {
         RecyclerView refused = reg.findViewById(R.id.reviewdefeated_rv);
         Jobs.until("refused cars", () -> refused.getAdapter().getItemCount() > 0);
         assertEquals(name("cars", 3009), Jobs.text(Jobs.row(refused, 0), R.id.item_reviewdefeated_carname));
+    }
+
+    @Test
+    public void mySalesListTheOffersOnMyCarsAndAFinishedSaleOpensItsVoucher() {
+        MainActivity main = myTab("13800000003");
+        Jobs.click(main, R.id.my_sell_ll);
+        MySellActivity sell = Jobs.next(main, MySellActivity.class);
+        JsonObject offer = Jobs.server().row("carOffers", 1);
+        View car = Jobs.row(sell.findViewById(R.id.sell_noreceive_rv), 0);
+        assertEquals(name("cars", offer.get("carId").getAsInt()), Jobs.text(car, R.id.item_sellnoreceive_carname));
+        View buyer = Jobs.row(car.findViewById(R.id.item_sellnoreceive_rv), 0);
+        assertEquals(Jobs.server().row("users", offer.get("userId").getAsInt()).get("userName").getAsString(),
+                Jobs.text(buyer, R.id.item_sellnoreceive2_name));
+
+        Jobs.tab(sell, R.id.mysell_tab, 4);
+        View sold = Jobs.row(sell.findViewById(R.id.sell_finish_rv), 0);
+        assertEquals(name("cars", Jobs.server().row("carOffers", 4).get("carId").getAsInt()), Jobs.text(sold, R.id.item_finish_carname));
+        sold.findViewById(R.id.item_finish_btn).performClick();
+        Jobs.next(sell, VoucherActivity.class);
     }
 
     @Test

@@ -40,11 +40,13 @@ import com.elnevan.jiuzihaoche.view.activity.BuyOrderActivity;
 import com.elnevan.jiuzihaoche.view.activity.CollectActivity;
 import com.elnevan.jiuzihaoche.view.activity.FeedbackActivity;
 import com.elnevan.jiuzihaoche.view.activity.FindPayPwdActivity;
+import com.elnevan.jiuzihaoche.view.activity.FootprintActivity;
 import com.elnevan.jiuzihaoche.view.activity.HelpActivity;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyContractActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyOfferActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyRegisterActivity;
+import com.elnevan.jiuzihaoche.view.activity.MySellActivity;
 import com.elnevan.jiuzihaoche.view.activity.MywalletActivity;
 import com.elnevan.jiuzihaoche.view.activity.UnderwayActivity;
 import com.elnevan.jiuzihaoche.view.activity.VerifyCodePwdActivity;
@@ -260,7 +262,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Lo
                 pushActivity();
                 break;
             case R.id.my_footprint_rl:
-                startActivity(new Intent(getActivity(), UnderwayActivity.class));
+                startActivity(new Intent(getActivity(), FootprintActivity.class));
                 pushActivity();
                 break;
             case R.id.my_moneydetail_rl:
@@ -272,7 +274,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Lo
                 pushActivity();
                 break;
             case R.id.my_sell_ll:
-                startActivity(new Intent(getActivity(), UnderwayActivity.class));
+                startActivity(new Intent(getActivity(), MySellActivity.class));
                 pushActivity();
                 break;
             case R.id.my_offer_ll:

@@ -49,12 +49,9 @@ public class Sell_finishFragment extends BaseFragment implements View.OnClickLis
         return R.layout.fragment_sell_finish;
     }
 
-    /**
-     * sell_api is never called here, so no request is made, rows stays null, and the refresh
-     * listeners are never installed.
-     */
     @Override
     protected void initData() {
+        sell_api();
     }
 
     private void sell_api() {

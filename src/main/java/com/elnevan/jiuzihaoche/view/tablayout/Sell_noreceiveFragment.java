@@ -50,6 +50,7 @@ public class Sell_noreceiveFragment extends BaseFragment implements SellView<Sel
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
+        sell_api();
     }
 
     // EventBus 接收
@@ -68,10 +69,6 @@ public class Sell_noreceiveFragment extends BaseFragment implements SellView<Sel
             }
         }
     }
-    /**
-     * sell_api is never called in this class, so the list and the refresh listeners depend on a
-     * callback that is not triggered here.
-     */
     private void sell_api() {
         sellPresenter = new SellPresenter();
         HashMap<String,String> hashMap = new HashMap<>();

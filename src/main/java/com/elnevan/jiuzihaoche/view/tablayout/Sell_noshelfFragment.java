@@ -52,7 +52,7 @@ public class Sell_noshelfFragment extends BaseFragment implements SellView<SellB
 
     @Override
     protected void initData() {
-
+        sell_api();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class Sell_shelfFragment extends BaseFragment implements SellView<SellBea
 
     @Override
     protected void initData() {
-
+        sell_api();
     }
 
     @Override

@@ -64,6 +64,7 @@ public class Sell_underwayFragment extends BaseFragment implements View.OnClickL
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        sell_api();
     }
 
     /**
