@@ -11,10 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
 import com.elnevan.jiuzihaoche.view.activity.CarsourceDetailsActivity;
+import com.elnevan.jiuzihaoche.view.activity.CertificationActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.PutawayActivity;
 import com.elnevan.jiuzihaoche.view.activity.PutawayeditActivity;
 import com.elnevan.jiuzihaoche.view.activity.StoreActivity;
+import com.elnevan.jiuzihaoche.view.activity.StorelocationeditActivity;
 import com.elnevan.jiuzihaoche.view.activity.StoremanagementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,6 @@ public class StoreTest {
         long onSale = Jobs.server().rows("cars").stream().filter(c -> c.get("shopId").getAsInt() == 2001
                 && c.get("status").getAsInt() == 1 && c.get("audit").getAsInt() == 1).count();
         assertEquals(onSale + "", Jobs.text(main.getWindow().getDecorView(), R.id.store_cartype));
-        Jobs.click(main, R.id.store_edit_rl);
-        Jobs.next(main, StoremanagementActivity.class);
         Jobs.click(main, R.id.store_preview_rl);
         StoreActivity store = Jobs.next(main, StoreActivity.class);
         RecyclerView rv = store.findViewById(R.id.store_rv);
@@ -49,6 +49,20 @@ public class StoreTest {
         Jobs.until("the cheapest first", () -> ((TextView) Jobs.row(rv, 0).findViewById(R.id.item_store_name)).getText().toString().startsWith("本田雅阁"));
         Jobs.row(rv, 0).performClick();
         assertEquals("3005", Jobs.next(store, CarsourceDetailsActivity.class).getIntent().getStringExtra("carid"));
+    }
+
+    @Test
+    public void storeManagementLoadsTheStoreAndOpensItsNameAndQualifications() {
+        MainActivity main = storeTab();
+        Jobs.click(main, R.id.store_edit_rl);
+        StoremanagementActivity manage = Jobs.next(main, StoremanagementActivity.class);
+        String shop = Jobs.server().row("shops", 2001).get("shopName").getAsString();
+        Jobs.until("the store's name", () -> Jobs.text(manage.getWindow().getDecorView(), R.id.storemanagement_name).equals(shop));
+        Jobs.click(manage, R.id.storemanagement_name_ll);
+        StorelocationeditActivity name = Jobs.next(manage, StorelocationeditActivity.class);
+        assertEquals(shop, Jobs.text(name.getWindow().getDecorView(), R.id.storelocation_tv));
+        Jobs.click(manage, R.id.storemanagement_certification);
+        Jobs.next(manage, CertificationActivity.class);
     }
 
     static PutawayActivity putaway() {
