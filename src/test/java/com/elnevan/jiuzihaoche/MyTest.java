@@ -18,6 +18,7 @@ import com.elnevan.jiuzihaoche.view.activity.HelpActivity;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.MywalletActivity;
+import com.elnevan.jiuzihaoche.view.activity.NoGetCodeActivity;
 import com.elnevan.jiuzihaoche.view.activity.PaymentActivity;
 import com.elnevan.jiuzihaoche.view.activity.UnderwayActivity;
 import org.junit.Test;
@@ -84,12 +85,18 @@ public class MyTest {
     }
 
     @Test
-    public void helpOpensTheHelpPage() {
-        MainActivity main = my("13800000005");
+    public void helpCallsCustomerServiceAndOpensTheQuestions() {
+        MainActivity main = Jobs.login("13800000005");
+        Jobs.click(main, R.id.main_service);
+        Jobs.until("the service number the points store keeps", () -> !SpUtils.getString(main, "serviceTel").isEmpty());
+        Jobs.click(main, R.id.main_my);
         Jobs.click(main, R.id.my_help_rl);
         HelpActivity help = Jobs.next(main, HelpActivity.class);
-        Jobs.click(help, R.id.ivBack);
-        assertTrue(help.isFinishing());
+        Jobs.click(help, R.id.tvMenu);
+        Jobs.popup().findViewById(R.id.call_true).performClick();
+        assertEquals("tel:400-800-9999", shadowOf(help).getNextStartedActivity().getDataString());
+        Jobs.click(help, R.id.help_question);
+        Jobs.next(help, NoGetCodeActivity.class);
     }
 
     @Test

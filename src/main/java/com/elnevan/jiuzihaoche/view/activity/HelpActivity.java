@@ -1,14 +1,17 @@
 package com.elnevan.jiuzihaoche.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elnevan.jiuzihaoche.R;
 import com.elnevan.jiuzihaoche.base.BaseActivity;
 
 /**
- * Help page; MyFragment starts it with no extras, so it shows its title bar.
+ * Help page; MyFragment starts it with no extras. Its title bar's 客服 offers the call to customer
+ * service, its row opens the app's questions (NoGetCodeActivity).
  */
 public class HelpActivity extends BaseActivity {
 
@@ -18,12 +21,31 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_help);
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
+        TextView tvMenu = findViewById(R.id.tvMenu);
+        tvMenu.setText("客服");
+        tvMenu.setOnClickListener(this);
+        findViewById(R.id.help_question).setOnClickListener(this);
     }
 
     @Override
     public void onClicks(View v) {
-        if (v.getId() == R.id.ivBack) {
-            finish();
+        switch (v.getId()) {
+            case R.id.ivBack:
+                finish();
+                break;
+            case R.id.tvMenu:
+                popupwindow_call();
+                break;
+            case R.id.call_true:
+                callPhone();
+                break;
+            case R.id.call_fause:
+                popupwindow_close_call();
+                break;
+            case R.id.help_question:
+                startActivity(new Intent(this, NoGetCodeActivity.class));
+                pushActivity();
+                break;
         }
     }
 }
