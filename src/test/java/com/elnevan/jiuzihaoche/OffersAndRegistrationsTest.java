@@ -49,6 +49,7 @@ public class OffersAndRegistrationsTest {
         Intent look = shadowOf(offers).getNextStartedActivity();
         assertEquals(LookforcarDetailsActivity.class.getName(), look.getComponent().getClassName());
         assertEquals(name("findCars", 4002), look.getStringExtra("carname"));
+        assertEquals("4002", look.getStringExtra("poolId"));
     }
 
     @Test

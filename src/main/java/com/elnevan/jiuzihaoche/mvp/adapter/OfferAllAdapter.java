@@ -262,6 +262,7 @@ public class OfferAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // text "null", not as missing extras.
                     Intent intent = new Intent(context, LookforcarDetailsActivity.class);
                     intent.putExtra("carid",""+ list.get(position).getCarId());
+                    intent.putExtra("poolId",""+ list.get(position).getPoolId());
                     intent.putExtra("carname",""+ list.get(position).getCarName());
                     intent.putExtra("creattime",""+ list.get(position).getCreateTime());
                     intent.putExtra("carcolor",""+ list.get(position).getCarColor());

@@ -58,6 +58,7 @@ public class OfferacceptAdapter extends RecyclerView.Adapter<OfferacceptAdapter.
                 // "null", and userPhone is always empty.
                 Intent intent = new Intent(context, LookforcarDetailsActivity.class);
                 intent.putExtra("carid",""+ list.get(position).getCarId());
+                intent.putExtra("poolId",""+ list.get(position).getPoolId());
                 intent.putExtra("carname",""+ list.get(position).getCarName());
                 intent.putExtra("creattime",""+ list.get(position).getCreateTime());
                 intent.putExtra("carcolor",""+ list.get(position).getCarColor());

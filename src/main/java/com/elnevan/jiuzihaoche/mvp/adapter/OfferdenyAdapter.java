@@ -62,6 +62,7 @@ public class OfferdenyAdapter extends RecyclerView.Adapter<OfferdenyAdapter.Myvh
                 // Every extra is sent as a String through +"", so a null field arrives as the text
                 // "null", not as a missing extra.
                 intent.putExtra("carid", list.get(position).getCarId()+"");
+                intent.putExtra("poolId", list.get(position).getPoolId()+"");
                 intent.putExtra("carname", list.get(position).getCarName()+"");
                 intent.putExtra("creattime", list.get(position).getCreateTime()+"");
                 intent.putExtra("carcolor", list.get(position).getCarColor()+"");

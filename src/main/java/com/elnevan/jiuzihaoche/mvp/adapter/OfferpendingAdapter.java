@@ -79,6 +79,7 @@ public class OfferpendingAdapter extends RecyclerView.Adapter<OfferpendingAdapte
                 // The keys, including the spelling "creattime", have to match what the details
                 // screen reads.
                 intent.putExtra("carid", list.get(position).getCarId()+"");
+                intent.putExtra("poolId", list.get(position).getPoolId()+"");
                 intent.putExtra("carname", list.get(position).getCarName()+"");
                 intent.putExtra("creattime", list.get(position).getCreateTime()+"");
                 intent.putExtra("carcolor", list.get(position).getCarColor()+"");

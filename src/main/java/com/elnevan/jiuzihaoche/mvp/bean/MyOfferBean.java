@@ -56,6 +56,7 @@ public class MyOfferBean {
             private String guidingPrice;
             private String offer;
             private int pay;
+            private int poolId;
             private String userAvatar;
             private String userName;
 
@@ -153,6 +154,14 @@ public class MyOfferBean {
 
             public void setPay(int pay) {
                 this.pay = pay;
+            }
+
+            public int getPoolId() {
+                return poolId;
+            }
+
+            public void setPoolId(int poolId) {
+                this.poolId = poolId;
             }
 
             public String getUserAvatar() {

@@ -60,7 +60,7 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
     private CheckBox lookforcar_details_collect_check;
 
     /**
-     * Numeric id of this car search, parsed from the "carid" extra and passed to the presenter to
+     * Numeric id of this car search, parsed from the "poolId" extra and passed to the presenter to
      * load offers and viewers.
      */
     private int carids;     //寻车id
@@ -107,11 +107,11 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
 
         Intent intent = getIntent();
         if (intent != null) {
-            String getcarid = intent.getStringExtra("carid");    //寻车id
+            String getcarid = intent.getStringExtra("carid");    //车源Id
             // The details request is only sent when a non-empty car id arrives. With an empty id,
             // the other extras are not read and the offer and viewer lists stay empty.
             if (!getcarid.equals("")){
-                carids = Integer.parseInt(getcarid);
+                carids = Integer.parseInt(intent.getStringExtra("poolId"));
                 poolId = intent.getStringExtra("poolId");
                 carname = intent.getStringExtra("carname");
                 creattime = intent.getStringExtra("creattime");
