@@ -47,7 +47,7 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
             collegeCollectPresenter = new CollegeCollectPresenter();
             hashMap = new HashMap<>();
             hashMap.put("pageNum","1");
-            hashMap.put("pageSize","5");
+            hashMap.put("pageSize","6");
             // The request is sent before setView, so the response relies on the presenter not
             // calling back before the view is attached.
             collegeCollectPresenter.getdata(hashMap);
@@ -88,9 +88,6 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
                 refreshLayout.finishLoadmore(2000);
                 page++;
                 hashMap.put("pageNum",""+page);
-                // The page size changes from 5 to 6 after the first page, so the offsets the
-                // server uses from pageNum do not line up with the first page. For example, page 2
-                // at size 6 covers items 7 to 12, and item 6 is never fetched.
                 hashMap.put("pageSize","6");
                 collegeCollectPresenter.getdata(hashMap);
                 collegecollectAdapter.notifyDataSetChanged();
