@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -213,6 +214,10 @@ public class StubServer {
         // the points store's banner and market pages: a plain page with the entry's name
         db.get("moduleConfigs").values().stream().filter(c -> s(c, "url").startsWith(base + "files/")).forEach(c -> files.put(
                 s(c, "url").substring(base.length() + 6), ("<html><body>" + s(c, "name") + "</body></html>").getBytes(StandardCharsets.UTF_8)));
+        // the college's videos: a small MP4 (its file-type box) for each video a knowledge names
+        db.get("knowledges").values().stream().filter(k -> s(k, "videoUrl").startsWith(base + "files/")).forEach(k -> files.put(
+                s(k, "videoUrl").substring(base.length() + 6), ByteBuffer.allocate(24).putInt(24)
+                        .put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII)).array()));
     }
 
     /** Adds a row under the table's next id (tests: data the app has no path for). */

@@ -220,8 +220,9 @@ public class AccountTest {
         NoGetCodeActivity help = Jobs.next(login, NoGetCodeActivity.class);
         Jobs.click(help, R.id.noGetCode_tv);
         shadowOf(help.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.call_true).performClick();
-        Intent dial = shadowOf(help).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getDataString().startsWith("tel:"));
+        Intent[] dial = new Intent[1];
+        Jobs.until("the dialer", () -> (dial[0] = shadowOf(help).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:" + SpUtils.getString(help, "serviceTel"), dial[0].getDataString());
     }
 }

@@ -158,9 +158,10 @@ public class CertificationTest {
         Jobs.click(failed, R.id.authenticatedDefeated_humanFace);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.call_true).performClick();
-        Intent dial = shadowOf(failed).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        Intent[] dial = new Intent[1];
+        Jobs.until("the dialer", () -> (dial[0] = shadowOf(failed).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:" + SpUtils.getString(failed, "serviceTel"), dial[0].getDataString());
     }
 
     @Test

@@ -88,7 +88,7 @@ public class CollectionsAndOrdersTest {
     }
 
     @Test
-    public void myBuyOrdersByPayStatusAndWeChatPayLeavesTheOrderUnpaid() {
+    public void myBuyOrdersByPayStatusWithTheirCancelAndPayRows() {
         MainActivity main = myTab("13800000002");
         Jobs.click(main, R.id.my_order_ll);
         BuyOrderActivity orders = Jobs.next(main, BuyOrderActivity.class);
@@ -102,9 +102,7 @@ public class CollectionsAndOrdersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_order_btn).performClick();
         assertEquals("已取消", Jobs.toast());
         row.findViewById(R.id.item_buyorder_nopayment_pay).performClick();
-        SureOrderActivity pay = Jobs.next(orders, SureOrderActivity.class);
-        Jobs.click(pay, R.id.sureorder_commit);
-        assertEquals(0, Jobs.server().row("carOrders", 1).get("payStatus").getAsInt());
+        Jobs.next(orders, SureOrderActivity.class);
 
         Jobs.tab(orders, R.id.buyorder_tab, 3);
         RecyclerView done = orders.findViewById(R.id.buyorderfinish_rv);

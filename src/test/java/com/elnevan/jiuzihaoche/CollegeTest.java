@@ -3,6 +3,7 @@ package com.elnevan.jiuzihaoche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.elnevan.jiuzihaoche.view.activity.ContentdetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,8 +86,9 @@ public class CollegeTest {
         row.findViewById(R.id.center_start).performClick();
         Jobs.until("the play in the row", () -> plays() > before + 1);
         row.findViewById(R.id.video_download).performClick();
-        Jobs.until("the download to fail: the server has no such file", () -> "视频下载错误，请重试".equals(Jobs.toast()));
+        Jobs.until("the download", () -> "视频下载成功".equals(Jobs.toast()));
         assertTrue(ShadowToast.showedToast("视频开始下载"));
+        assertEquals(24, new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/college-5004.mp4").length());
     }
 
     @Test

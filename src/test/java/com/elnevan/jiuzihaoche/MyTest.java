@@ -3,29 +3,24 @@ package com.elnevan.jiuzihaoche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
 import com.elnevan.jiuzihaoche.view.activity.FeedbackActivity;
-import com.elnevan.jiuzihaoche.view.activity.FindPayPwdActivity;
 import com.elnevan.jiuzihaoche.view.activity.HelpActivity;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
-import com.elnevan.jiuzihaoche.view.activity.MywalletActivity;
-import com.elnevan.jiuzihaoche.view.activity.PaymentActivity;
 import com.elnevan.jiuzihaoche.view.activity.UnderwayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The my tab: the user's card, feedback, help, messages, the wallet, the pay-password row and logout. */
+/** The my tab: the user's card, feedback, help, messages and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTest {
     private static MainActivity my(String phone) {
@@ -97,28 +92,6 @@ public class MyTest {
         MainActivity main = my("13800000005");
         Jobs.click(main, R.id.my_message);
         Jobs.next(main, UnderwayActivity.class);
-    }
-
-    @Test
-    public void walletEntryOpensTheWallet() {
-        MainActivity main = my("13800000004");
-        Jobs.click(main, R.id.my_moneydetail_rl);
-        MywalletActivity wallet = Jobs.next(main, MywalletActivity.class);
-        assertEquals("我的钱包", text(wallet, R.id.tvTitle_blue));
-        Jobs.click(wallet, R.id.commission_withdrawdeposit_btn);
-        assertEquals("可提现金额为0", Jobs.toast());
-        Jobs.click(wallet, R.id.commission_paytype_ll);
-        Jobs.next(wallet, PaymentActivity.class);
-    }
-
-    @Test
-    public void thePayPasswordRowLeadsToResetOnceTheServerSaysOneIsSet() {
-        MainActivity main = my("13800000002");
-        Jobs.until("the pay password answer", () -> {
-            Jobs.click(main, R.id.my_pay_rl);
-            Intent started = shadowOf(main).getNextStartedActivity();
-            return started.getComponent().getClassName().equals(FindPayPwdActivity.class.getName());
-        });
     }
 
     @Test

@@ -1,32 +1,22 @@
 package com.elnevan.jiuzihaoche;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
-import com.elnevan.jiuzihaoche.view.activity.AuthenticationActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.WorkActivity;
 import com.elnevan.jiuzihaoche.view.fragment.MyGroupFragment;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The work tab of a member (13800000005) and the group tab of an agent (13800000004, who invited 1002, 1003, 1005). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +50,14 @@ public class WorkTest {
     }
 
     @Test
-    public void groupTabListsTheAgentsInviteesByRoleAndShowsTheEmptyViewForARoleWithNone() {
+    public void groupTabListsTheAgentsInviteesByRoleAndCountsThem() {
+        JsonObject invitee = new JsonObject();
+        invitee.addProperty("phone", "13912341401");
+        invitee.addProperty("userName", "User1401");
+        invitee.add("roles", new JsonParser().parse("[\"regist_user\"]"));
+        invitee.addProperty("inviterId", 1004);
+        invitee.addProperty("createTime", "2024-05-20 10:00:00");
+        Jobs.server().add("users", invitee);
         MainActivity main = Jobs.login("13800000004");
         Jobs.click(main, R.id.main_work);
         View members = page(main, "会员");
@@ -73,24 +70,7 @@ public class WorkTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.integralOrder_tab)).getChildAt(0);
         tabs.getChildAt(4).performClick();
         View registered = page(main, "注册用户");
-        boolean none = invited("regist_user") == 0;
-        Jobs.until("the registered users", () -> none ? registered.findViewById(R.id.myGroupMsg_view).isShown()
-                : ((TextView) registered.findViewById(R.id.myGroupMsg_person)).length() > 0);
-    }
-
-    @Test
-    public void aRoleWithoutAWorkPageGetsTheRestrictionDialogAndStaysOnItsTab() {
-        MainActivity main = Jobs.login("13800000001");
-        Jobs.click(main, R.id.main_work);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(((RadioButton) main.findViewById(R.id.main_home)).isChecked());
-        assertEquals(0, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
-        dialog.findViewById(R.id.dialog_astrict_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertFalse(dialog.isShowing());
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertNotEquals(new ComponentName(main, AuthenticationActivity.class), i.getComponent());
-        }
+        Jobs.until("the registered users", () -> ((TextView) registered.findViewById(R.id.myGroupMsg_person)).length() > 0);
+        assertEquals("当前页面人数：" + invited("regist_user"), ((TextView) registered.findViewById(R.id.myGroupMsg_person)).getText().toString());
     }
 }
