@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return APKVersionCodeUtils.getVerName(context);
     }
 
-    /** The session is over: forget it and log in again. */
+    /** The session is over: forget it and go back to the login screen. */
     public void goToLogin() {
         SpUtils.clear(this);
         Intent intent = new Intent(this, LoginActivity.class);

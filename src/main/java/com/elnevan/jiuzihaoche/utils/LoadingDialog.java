@@ -33,7 +33,12 @@ public class LoadingDialog extends Dialog {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.hide();
         } else {
-            new Handler(Looper.getMainLooper()).post(this::hide);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    hide();
+                }
+            });
         }
     }
 

@@ -10,12 +10,16 @@ import com.elnevan.jiuzihaoche.utils.GsonUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+/**
+ * Presenter that posts a new address as a JSON body to addAddress, reporting to AddAddressView.
+ */
 public class AddAddressPresenter extends BasePresenter<AddAddressView> {
     public void getdata(AddAddressBean_Request request) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.getInstance().toJson(request));
@@ -24,16 +28,16 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddAddressBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(AddAddressBean value) {
+                    public void onNext(@NonNull AddAddressBean value) {
                         getView().onAddAddressSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onAddAddressFailure(e.getMessage());
                     }
 

@@ -8,9 +8,13 @@ import com.elnevan.jiuzihaoche.mvp.view.AddressDetailsView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+/**
+ * Presenter that loads one address by id through addressDetails, reporting to AddressDetailsView.
+ */
 public class AddressDetailsPresenter extends BasePresenter<AddressDetailsView> {
     public void getdata(String id) {
         RetrofitUtil.getInstance().create(ApiInterface.class).addressDetails(id)
@@ -18,16 +22,16 @@ public class AddressDetailsPresenter extends BasePresenter<AddressDetailsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddressDetailsBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(AddressDetailsBean value) {
+                    public void onNext(@NonNull AddressDetailsBean value) {
                         getView().onAddressDetailsSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onAddressDetailsFailure(e.getMessage());
                     }
 

@@ -10,12 +10,17 @@ import com.elnevan.jiuzihaoche.utils.GsonUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+/**
+ * Presenter that sends the after-sale return's shipping details as a JSON body to afterSaleAddress,
+ * reporting to AfterSaleAddressView.
+ */
 public class AfterSaleAddressPresenter extends BasePresenter<AfterSaleAddressView> {
     public void getdata(AfterSaleAddressBean_Request request) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.getInstance().toJson(request));
@@ -24,16 +29,16 @@ public class AfterSaleAddressPresenter extends BasePresenter<AfterSaleAddressVie
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AfterSaleAddressBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(AfterSaleAddressBean value) {
+                    public void onNext(@NonNull AfterSaleAddressBean value) {
                         getView().onAfterSaleAddressSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onAfterSaleAddressFailure(e.getMessage());
                     }
 

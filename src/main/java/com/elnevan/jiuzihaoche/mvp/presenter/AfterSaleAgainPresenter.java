@@ -10,12 +10,17 @@ import com.elnevan.jiuzihaoche.utils.GsonUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+/**
+ * Presenter that resubmits an after-sale request as a JSON body to afterSaleAgain, reporting to
+ * AfterSaleAgainView.
+ */
 public class AfterSaleAgainPresenter extends BasePresenter<AfterSaleAgainView> {
     public void getdata(AfterSaleAgainBean_Request request) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.getInstance().toJson(request));
@@ -24,16 +29,16 @@ public class AfterSaleAgainPresenter extends BasePresenter<AfterSaleAgainView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AfterSaleAgainBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(AfterSaleAgainBean value) {
+                    public void onNext(@NonNull AfterSaleAgainBean value) {
                         getView().onAfterSaleAgainSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onAfterSaleAgainFailure(e.getMessage());
                     }
 

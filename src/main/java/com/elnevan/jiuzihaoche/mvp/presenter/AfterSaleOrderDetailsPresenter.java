@@ -8,9 +8,14 @@ import com.elnevan.jiuzihaoche.mvp.view.AfterSaleOrderDetailsView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+/**
+ * Presenter that loads one after-sale order by id through afterSaleOrderDetails, reporting to
+ * AfterSaleOrderDetailsView.
+ */
 public class AfterSaleOrderDetailsPresenter extends BasePresenter<AfterSaleOrderDetailsView> {
     public void getdata(int id) {
         RetrofitUtil.getInstance().create(ApiInterface.class).afterSaleOrderDetails(id)
@@ -18,16 +23,16 @@ public class AfterSaleOrderDetailsPresenter extends BasePresenter<AfterSaleOrder
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AfterSaleOrderDetailsBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(AfterSaleOrderDetailsBean value) {
+                    public void onNext(@NonNull AfterSaleOrderDetailsBean value) {
                         getView().onAfterSaleOrderDetailsSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onAfterSaleOrderDetailsFailure(e.getMessage());
                     }
 

@@ -8,11 +8,15 @@ import com.elnevan.jiuzihaoche.mvp.view.BannerView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
+/**
+ * Presenter for the platform banners; forwards the map to banners and reports to BannerView.
+ */
 public class BannerPresenter extends BasePresenter<BannerView> {
     public void getdata(HashMap<String, String> map) {
         RetrofitUtil.getInstance().create(ApiInterface.class).banners(map)
@@ -20,16 +24,16 @@ public class BannerPresenter extends BasePresenter<BannerView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BannerBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(BannerBean value) {
+                    public void onNext(@NonNull BannerBean value) {
                         getView().onBannerSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onBannerFailure(e.getMessage());
                     }
 

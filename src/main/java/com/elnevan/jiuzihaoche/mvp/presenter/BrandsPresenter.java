@@ -8,11 +8,15 @@ import com.elnevan.jiuzihaoche.mvp.view.BrandsView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
+/**
+ * Presenter for the car brands; forwards the map to brands and reports to BrandsView.
+ */
 public class BrandsPresenter extends BasePresenter<BrandsView> {
     public void getdata(HashMap<String, String> map) {
         RetrofitUtil.getInstance().create(ApiInterface.class).brands(map)
@@ -20,16 +24,16 @@ public class BrandsPresenter extends BasePresenter<BrandsView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BrandsBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(BrandsBean value) {
+                    public void onNext(@NonNull BrandsBean value) {
                         getView().onBrandsSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onBrandsFailure(e.getMessage());
                     }
 

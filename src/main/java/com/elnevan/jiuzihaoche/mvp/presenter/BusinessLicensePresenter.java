@@ -8,11 +8,16 @@ import com.elnevan.jiuzihaoche.mvp.view.BusinessLicenseView;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MultipartBody;
 
+/**
+ * Presenter that uploads a business license image as one multipart part to businessLicense,
+ * reporting to BusinessLicenseView.
+ */
 public class BusinessLicensePresenter extends BasePresenter<BusinessLicenseView> {
     public void getdata(MultipartBody.Part file) {
         RetrofitUtil.getInstance().create(ApiInterface.class).businessLicense(file)
@@ -20,16 +25,16 @@ public class BusinessLicensePresenter extends BasePresenter<BusinessLicenseView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BusinessLicenseBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(BusinessLicenseBean value) {
+                    public void onNext(@NonNull BusinessLicenseBean value) {
                         getView().onBusinessLicenseSuccess(value);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         getView().onBusinessLicenseFailure(e.getMessage());
                     }
 
