@@ -53,11 +53,15 @@ public class ContractTest {
         Jobs.click(mess, R.id.signedMess_commit);
     }
 
-    /** A member contract filled in, signed and submitted; returns the fee screen it leads to. */
+    /** A member contract filled in, signed after one refused try and submitted; returns the fee screen it leads to. */
     static PaySelectActivity submitted(AuthenticationActivity auth, String phone) {
         SignedMessActivity mess = details(auth, R.id.signed_member_rl);
         assertEquals(phone, text(mess, R.id.signedMess_phone));
-        commit(mess, CertificationTest.smsCode(mess, R.id.signedMess_getCode, phone));
+        String code = CertificationTest.smsCode(mess, R.id.signedMess_getCode, phone);
+        String wrong = "0000".equals(code) ? "1111" : "0000";
+        assertEquals("Wrong or expired verification code", CertificationTest.toastAfter(() -> commit(mess, wrong)));
+        ((EditText) mess.findViewById(R.id.signedMess_code)).setText(code);
+        Jobs.click(mess, R.id.signedMess_commit);
         ContractActivity contract = Jobs.next(mess, ContractActivity.class);
         Jobs.click(contract, R.id.contract_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_btn).performClick();
@@ -113,12 +117,12 @@ public class ContractTest {
         SignedActivity signed = Jobs.next(auth, SignedActivity.class);
         Jobs.click(signed, R.id.signed_alliance_rl);
         assertEquals("您已完成加盟商签约", Jobs.toast());
-        commit(details(auth, R.id.signed_member_rl), "");
+        SignedMessActivity mess = details(auth, R.id.signed_member_rl);
+        commit(mess, "");
         assertEquals("请输入验证码", Jobs.toast());
         assertEquals(requests, Jobs.server().hits("contract/contract"));
-        SignedMessActivity mess = details(auth, R.id.signed_member_rl);
-        String wrong = "0000".equals(Jobs.server().lastSmsCode("13800000003")) ? "1111" : "0000";
-        assertEquals("Wrong or expired verification code", CertificationTest.toastAfter(() -> commit(mess, wrong)));
+        ((EditText) mess.findViewById(R.id.signedMess_code)).setText("0000".equals(Jobs.server().lastSmsCode("13800000003")) ? "1111" : "0000");
+        assertEquals("Wrong or expired verification code", CertificationTest.toastAfter(() -> Jobs.click(mess, R.id.signedMess_commit)));
         assertNull(shadowOf(mess).getNextStartedActivity());
         assertEquals(contracts, Jobs.server().rows("contracts").size());
     }

@@ -331,7 +331,6 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
                 pushActivity();
                 break;
             case R.id.signedMess_commit://签约
-                signedMess_commit.setOnClickListener(null);
                 // Each check compares the shown text with the layout's placeholder text. The name,
                 // ID number and phone fields change only when onIdentificationInfoSuccess fills
                 // them from the server, so a failed lookup leaves the placeholders and blocks
@@ -357,6 +356,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
                      */
                     if (identityType.equals("会员")) {//1
                         LoadingDialog.getInstance(this).show();
+                        signedMess_commit.setOnClickListener(null);
                         createContractBean_request.setContractType(1);
                         createContractBean_request.setInvitationCode(signed_mess_invitation.getText().toString().trim() + "");
                         createContractBean_request.setSmsCode(signedMess_code.getText().toString().trim() + "");
@@ -372,6 +372,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
                             ToastUtils.getInstance(SignedMessActivity.this).show("请选择签约\u2fa6额", 1000);
                         } else {
                             LoadingDialog.getInstance(this).show();
+                            signedMess_commit.setOnClickListener(null);
                             createContractBean_request.setContractType(2);
                             // provinces, citys and areas hold the values from the last city picker
                             // selection. They are sent here, not the combined display text.
@@ -401,6 +402,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
                             ToastUtils.getInstance(SignedMessActivity.this).show("请选择授权区域", 1000);
                         } else {
                             LoadingDialog.getInstance(this).show();
+                            signedMess_commit.setOnClickListener(null);
                             createContractBean_request.setContractType(3);
                             createContractBean_request.setProvince(provinces);
                             createContractBean_request.setCity(citys);
@@ -569,6 +571,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
             startActivity(intent);
             finish();
         } else {
+            signedMess_commit.setOnClickListener(this);
             ToastUtils.getInstance(SignedMessActivity.this).show(createContractBean.getMsg() + "", 1000);
         }
     }
@@ -576,6 +579,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
     @Override
     public void onCreateContractViewFailure(String failure) {
         LoadingDialog.getInstance(this).hide();
+        signedMess_commit.setOnClickListener(this);
     }
 
     @Override
