@@ -612,7 +612,7 @@ public class StubServer {
                 throw new Reply(500, "This phone number is not registered");
             }
             String code = String.format("%04d", random.nextInt(10000));
-            smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
+            smsCodes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis()), type});
             System.out.println("[SMS to " + phone + "] verification code " + code + " (busiType " + type + ")");
             return null;
         });
@@ -668,10 +668,19 @@ public class StubServer {
                 code = Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase();
             } while (userByInvitation(code) != null);
             JsonObject u = add("users", obj("phone", phone, "userName", "User" + phone.substring(7),
-                    "avatar", base + "files/avatar-" + phone + ".png", "invitationCode", code,
+                    "avatar", base + "files/avatar-" + phone + ".png", "invitationCode", code, "password", b(r, "password"),
                     "inviterId", inviter == null ? null : i(inviter, "userId"), "integral", 0, "wallet", 0,
                     "cityName", "", "createTime", now()));
             setRole(u, "regist_user");
+            return null;
+        });
+        on("PUT", "system/user/loginPassword/reset", false, r -> {
+            String phone = b(r, "phoneNum");
+            String[] sent = smsCodes.get(phone);
+            // only a code sent to retrieve the password (busiType 3) resets it
+            checkCode(phone, sent != null && sent[2].equals("3") ? b(r, "smsCode") : null);
+            userByPhone(phone).addProperty("password", b(r, "password"));
+            smsCodes.remove(phone);
             return null;
         });
         on("GET", "system/user/getInfo", true, r -> obj("roles", r.user.get("roles"),

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -67,12 +66,23 @@ public class AccountTest {
         return code;
     }
 
+    /** From the start to the password login, with this phone and password typed in and login tapped. */
+    private static LoginUserActivity passwordLogin(String phone, String password) {
+        LoginActivity login = start();
+        Jobs.click(login, R.id.phonelogin_usertv);
+        LoginUserActivity pwd = Jobs.next(login, LoginUserActivity.class);
+        text(pwd, R.id.userlogin_phone_edit, phone);
+        text(pwd, R.id.userlogin_pwd_edit, password);
+        Jobs.click(pwd, R.id.userlogin_login_btn);
+        return pwd;
+    }
+
     private static JsonObject user(String phone) {
         return Jobs.server().rows("users").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().orElse(null);
     }
 
     @Test
-    public void registerWithAnSmsCodeCreatesTheUserAndLogsIn() {
+    public void registerWithAnSmsCodeAndAPasswordCreatesTheUserWhoLogsInByEither() {
         String phone = "13912340601";
         LoginActivity login = start();
         Jobs.click(login, R.id.phonelogin_gotoregister);
@@ -81,6 +91,7 @@ public class AccountTest {
         Jobs.click(reg, R.id.register_getcode);
         Jobs.until("the SMS code", () -> Jobs.server().lastSmsCode(phone) != null);
         text(reg, R.id.register_code_edit, Jobs.server().lastSmsCode(phone));
+        text(reg, R.id.register_pwd_edit, "reg123456");
         text(reg, R.id.register_Invitation_edit, "LY1004");
         ((CheckBox) reg.findViewById(R.id.register_check)).setChecked(true);
         Jobs.click(reg, R.id.register_login_btn);
@@ -89,6 +100,9 @@ public class AccountTest {
         assertEquals(phone, SpUtils.getString(main, "userphone"));
         assertNotEquals("", SpUtils.getString(main, "access_token"));
         assertEquals(1004, user(phone).get("inviterId").getAsInt());
+        assertEquals("reg123456", user(phone).get("password").getAsString());
+        LoginUserActivity pwd = passwordLogin(phone, "reg123456");
+        assertEquals("regist_user", SpUtils.getString(Jobs.next(pwd, MainActivity.class), "role"));
     }
 
     @Test
@@ -115,12 +129,7 @@ public class AccountTest {
 
     @Test
     public void passwordLoginOpensMainWithTheUsersRole() {
-        LoginActivity login = start();
-        Jobs.click(login, R.id.phonelogin_usertv);
-        LoginUserActivity pwd = Jobs.next(login, LoginUserActivity.class);
-        text(pwd, R.id.userlogin_phone_edit, "13800000004");
-        text(pwd, R.id.userlogin_pwd_edit, "abc12345");
-        Jobs.click(pwd, R.id.userlogin_login_btn);
+        LoginUserActivity pwd = passwordLogin("13800000004", "abc12345");
         Jobs.until("the refusal", () -> "Phone number and password do not match".equals(Jobs.toast()));
         assertNull(shadowOf(pwd).getNextStartedActivity());
         text(pwd, R.id.userlogin_pwd_edit, "abc123456");
@@ -173,8 +182,9 @@ public class AccountTest {
     }
 
     @Test
-    public void forgottenLoginPasswordSendsACodeAndLeadsBackToLogin() {
+    public void aForgottenLoginPasswordIsResetWithItsOwnSmsCodeAndTheNewOneLogsIn() {
         LoginActivity login = start();
+        String loginCode = code(login, "13800000001");
         Jobs.click(login, R.id.phonelogin_usertv);
         LoginUserActivity pwd = Jobs.next(login, LoginUserActivity.class);
         Jobs.click(pwd, R.id.userLogin_forgetPwd);
@@ -183,8 +193,19 @@ public class AccountTest {
         Jobs.click(retrieve, R.id.retrieve_btn);
         InputCodeActivity input = Jobs.next(retrieve, InputCodeActivity.class);
         assertEquals("138****0001", ((TextView) input.findViewById(R.id.inputCode_phone)).getText().toString());
+        // the code sent for logging in does not reset the password
+        text(input, R.id.inputCode_code, loginCode);
+        Jobs.click(input, R.id.inputCode_btn);
+        InputNewPwdActivity refused = Jobs.next(input, InputNewPwdActivity.class);
+        text(refused, R.id.inputNewPwd_pwd1, "new123456");
+        text(refused, R.id.inputNewPwd_pwd2, "new123456");
+        Jobs.click(refused, R.id.inputNewPwd_btn);
+        Jobs.until("the refusal", () -> "Wrong or expired verification code".equals(Jobs.toast()));
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        assertEquals("abc123456", user("13800000001").get("password").getAsString());
+        int sent = Jobs.server().hits("sms/smsCode");
         Jobs.click(input, R.id.inputCode_getCode);
-        Jobs.until("the SMS code", () -> Jobs.server().lastSmsCode("13800000001") != null);
+        Jobs.until("the SMS code", () -> Jobs.server().hits("sms/smsCode") > sent);
         text(input, R.id.inputCode_code, Jobs.server().lastSmsCode("13800000001"));
         Jobs.click(input, R.id.inputCode_btn);
         InputNewPwdActivity newPwd = Jobs.next(input, InputNewPwdActivity.class);
@@ -195,15 +216,25 @@ public class AccountTest {
         text(newPwd, R.id.inputNewPwd_pwd2, "new123456");
         Jobs.click(newPwd, R.id.inputNewPwd_btn);
         EditPwdSuccessActivity done = Jobs.next(newPwd, EditPwdSuccessActivity.class);
+        assertEquals("new123456", user("13800000001").get("password").getAsString());
         Jobs.click(done, R.id.editPwdSuccess_btn);
-        LoginActivity again = Jobs.next(done, LoginActivity.class);
-        code(again, "13800000001");
-        Jobs.click(again, R.id.phonelogin_login_btn);
-        Jobs.next(again, MainActivity.class);
+        Jobs.next(done, LoginActivity.class);
+        Jobs.next(passwordLogin("13800000001", "new123456"), MainActivity.class);
     }
 
     @Test
-    public void agreementsHelpAndTheFirstLaunchPrivacyDialog() {
+    public void theHelpPageDialsTheServiceNumberItAsksFor() {
+        LoginActivity login = start();
+        Jobs.click(login, R.id.phonelogin_forgetPwd);
+        NoGetCodeActivity help = Jobs.next(login, NoGetCodeActivity.class);
+        Jobs.click(help, R.id.noGetCode_tv);
+        Jobs.popup().findViewById(R.id.call_true).performClick();
+        assertEquals("400-800-9999", Jobs.dialed(help));
+        assertEquals("400-800-9999", SpUtils.getString(help, "serviceTel"));
+    }
+
+    @Test
+    public void theAgreementsAndTheFirstLaunchPrivacyDialog() {
         LoginActivity login = start();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
@@ -216,12 +247,5 @@ public class AccountTest {
         PrivacyActivity page = Jobs.next(login, PrivacyActivity.class);
         assertEquals("\u9690\u79c1\u534f\u8bae", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(shadowOf((WebView) page.findViewById(R.id.privacy_webview)).getLastLoadedUrl().endsWith("yszc.html"));
-        Jobs.click(login, R.id.phonelogin_forgetPwd);
-        NoGetCodeActivity help = Jobs.next(login, NoGetCodeActivity.class);
-        Jobs.click(help, R.id.noGetCode_tv);
-        shadowOf(help.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.call_true).performClick();
-        Intent dial = shadowOf(help).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertTrue(dial.getDataString().startsWith("tel:"));
     }
 }

@@ -158,9 +158,7 @@ public class CertificationTest {
         Jobs.click(failed, R.id.authenticatedDefeated_humanFace);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.call_true).performClick();
-        Intent dial = shadowOf(failed).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("400-800-9999", Jobs.dialed(failed));
     }
 
     @Test

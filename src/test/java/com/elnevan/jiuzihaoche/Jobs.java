@@ -77,6 +77,14 @@ public final class Jobs {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** Waits for the dialer that {@code from} opens; returns the number it dials. */
+    public static String dialed(Activity from) {
+        Intent[] started = new Intent[1];
+        until("the dialer", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, started[0].getAction());
+        return started[0].getData().getSchemeSpecificPart();
+    }
+
     /** The app's start: LoginActivity, logged in with the SMS code the stand-in server sends. */
     public static MainActivity login(String phone) {
         server();

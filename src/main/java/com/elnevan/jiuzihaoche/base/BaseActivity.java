@@ -18,10 +18,15 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elnevan.jiuzihaoche.R;
+import com.elnevan.jiuzihaoche.mvp.bean.ServiceTelBean;
 import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
+import com.elnevan.jiuzihaoche.mvp.presenter.ServiceTelPresenter;
+import com.elnevan.jiuzihaoche.mvp.view.ServiceTelView;
 import com.elnevan.jiuzihaoche.utils.APKVersionCodeUtils;
 import com.elnevan.jiuzihaoche.utils.WindowUtils;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
+
+import java.util.HashMap;
 
 /**
  * Base of every screen: clicks of views given `this` go to onClicks; page transitions, the
@@ -124,8 +129,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         getWindow().setAttributes(lp);
     }
 
-    /** Opens the dialer with the customer-service number the app saved. */
+    /** Opens the dialer with the customer-service number the app saved; with none saved, asks for it and saves it first. */
     public void callPhone() {
+        if (SpUtils.getString(this, "serviceTel").isEmpty()) {
+            ServiceTelPresenter serviceTelPresenter = new ServiceTelPresenter();
+            serviceTelPresenter.setView(new ServiceTelView<ServiceTelBean>() {
+                @Override
+                public void onServiceTelSuccess(ServiceTelBean bean) {
+                    if (bean.getCode() == 200) {
+                        SpUtils.putString(BaseActivity.this, "serviceTel", bean.getData());
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getData())));
+                    }
+                }
+
+                @Override
+                public void onServiceTelFailure(String error) {
+                }
+            });
+            serviceTelPresenter.getdata(new HashMap<String, String>());
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + SpUtils.getString(this, "serviceTel")));
         startActivity(intent);
     }

@@ -5,6 +5,7 @@ public class RegisterLogin_Request {
     private String invitationCode;
     private String phoneNum;
     private String smsCode;
+    private String password;
 
     public void setInvitationCode(String invitationCode) {
         this.invitationCode = invitationCode;
@@ -16,5 +17,9 @@ public class RegisterLogin_Request {
 
     public void setSmsCode(String smsCode) {
         this.smsCode = smsCode;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

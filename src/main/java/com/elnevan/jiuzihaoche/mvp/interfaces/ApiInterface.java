@@ -475,6 +475,12 @@ public interface ApiInterface {
             @Body RequestBody jsonArray
     );
 
+    //找回登录密码
+    @PUT("system/user/loginPassword/reset")
+    Observable<ResetPayPwdBean> resetLoginPwd(
+            @Body RequestBody jsonArray
+    );
+
     //新增地址
     @POST("system/sys-shipping-address/")
     Observable<AddAddressBean> addAddress(

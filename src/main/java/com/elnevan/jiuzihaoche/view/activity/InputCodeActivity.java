@@ -112,6 +112,8 @@ public class InputCodeActivity extends BaseActivity implements GetCodeView<GetCo
                 break;
             case R.id.inputCode_btn:
                 Intent intent = new Intent(this, InputNewPwdActivity.class);
+                intent.putExtra("phone", phone);
+                intent.putExtra("code", inputCode_code.getText().toString().trim());
                 startActivity(intent);
                 pushActivity();
                 break;

@@ -11,15 +11,20 @@ import android.widget.TextView;
 
 import com.elnevan.jiuzihaoche.R;
 import com.elnevan.jiuzihaoche.base.BaseActivity;
+import com.elnevan.jiuzihaoche.mvp.bean.ResetLoginPwdBean_Request;
+import com.elnevan.jiuzihaoche.mvp.bean.ResetPayPwdBean;
+import com.elnevan.jiuzihaoche.mvp.presenter.ResetLoginPwdPresenter;
+import com.elnevan.jiuzihaoche.mvp.view.ResetLoginPwdView;
 import com.elnevan.jiuzihaoche.utils.ToastUtils;
 
-public class InputNewPwdActivity extends BaseActivity {
+public class InputNewPwdActivity extends BaseActivity implements ResetLoginPwdView<ResetPayPwdBean> {
 
     private EditText inputNewPwd_pwd1;
     private EditText inputNewPwd_pwd2;
     private ImageView inputNewPwd_close1;
     private ImageView inputNewPwd_close2;
     private TextView inputNewPwd_btn;
+    private ResetLoginPwdPresenter resetLoginPwdPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,9 +127,13 @@ public class InputNewPwdActivity extends BaseActivity {
                 if (inputNewPwd_pwd1.getText().toString().trim().equals(inputNewPwd_pwd2.getText().toString().trim())) {
                     boolean bool = isNetwork(this);
                     if (bool == true) {
-                        Intent intent = new Intent(this, EditPwdSuccessActivity.class);
-                        startActivity(intent);
-                        pushActivity();
+                        resetLoginPwdPresenter = new ResetLoginPwdPresenter();
+                        resetLoginPwdPresenter.setView(this);
+                        ResetLoginPwdBean_Request request = new ResetLoginPwdBean_Request();
+                        request.setPhoneNum(getIntent().getStringExtra("phone"));
+                        request.setSmsCode(getIntent().getStringExtra("code"));
+                        request.setPassword(inputNewPwd_pwd1.getText().toString().trim());
+                        resetLoginPwdPresenter.getdata(request);
                     } else {
                         ToastUtils.getInstance(this).show("网络出小差了...", 1000);
                     }
@@ -133,6 +142,30 @@ public class InputNewPwdActivity extends BaseActivity {
                 }
                 break;
 
+        }
+    }
+
+    @Override
+    public void onResetLoginPwdSuccess(ResetPayPwdBean resetPayPwdBean) {
+        if (resetPayPwdBean.getCode() == 200) {
+            Intent intent = new Intent(this, EditPwdSuccessActivity.class);
+            startActivity(intent);
+            pushActivity();
+        } else {
+            ToastUtils.getInstance(this).show("" + resetPayPwdBean.getMsg(), 1000);
+        }
+    }
+
+    @Override
+    public void onResetLoginPwdFailure(String error) {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (resetLoginPwdPresenter != null) {
+            resetLoginPwdPresenter.onDetach();
         }
     }
 }

@@ -302,6 +302,7 @@ public class RegisterActivity extends BaseActivity implements GetCodeView<GetCod
                                 request.setPhoneNum(""+register_phone_edit.getText().toString().trim());
                                 request.setSmsCode(""+register_code_edit.getText().toString().trim());
                                 request.setInvitationCode(""+register_invitation_edit.getText().toString().trim());
+                                request.setPassword(""+register_pwd_edit.getText().toString().trim());
                                 registerLoginPresenter.getdata(request);
                                 registerLoginPresenter.setView(this);
                             }else{
