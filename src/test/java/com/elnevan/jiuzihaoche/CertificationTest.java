@@ -158,10 +158,7 @@ public class CertificationTest {
         Jobs.click(failed, R.id.authenticatedDefeated_humanFace);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.call_true).performClick();
-        Intent[] dial = new Intent[1];
-        Jobs.until("the dialer", () -> (dial[0] = shadowOf(failed).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
-        assertEquals("tel:" + SpUtils.getString(failed, "serviceTel"), dial[0].getDataString());
+        assertEquals("400-800-9999", Jobs.dialed(failed));
     }
 
     @Test
