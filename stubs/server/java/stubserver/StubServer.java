@@ -1231,7 +1231,7 @@ public class StubServer {
             JsonObject c = add("contracts", obj("userId", uid(r), "contractType", type, "jiaMengShangType", i(r.body, "jiaMengShangType"),
                     "province", b(r, "province"), "city", b(r, "city"), "county", b(r, "county"), "cost", cost, "state", 0,
                     "inviterId", inviter == null ? null : i(inviter, "userId"), "createTime", now()));
-            c.addProperty("contractName", new String[]{"", "Member", "Franchisee", "Agent"}[type] + " contract");
+            c.addProperty("contractName", new String[]{"", "会员", "加盟商", "代理商"}[type] + "合同");
             c.addProperty("contractNo", "HT" + (100000 + i(c, "contractId")));
             smsCodes.remove(s(r.user, "phone"));
             contractPdf(c);
@@ -1314,7 +1314,7 @@ public class StubServer {
     private void contractPdf(JsonObject c) {
         JsonObject u = get("users", i(c, "userId"));
         String name = "contract-" + i(c, "contractId") + (i(c, "state") > 0 ? "-signed" : "") + ".pdf";
-        c.addProperty("url", fileUrl(name, pdf(s(c, "contractName"), "No. " + s(c, "contractNo"), "Party B ID: " + s(u, "idCardNo"),
+        c.addProperty("url", fileUrl(name, pdf("Contract", "No. " + s(c, "contractNo"), "Party B ID: " + s(u, "idCardNo"),
                 "Phone: " + s(u, "phone"), "Amount: " + s(c, "cost"), i(c, "state") > 0 ? "Signed" : "Not signed")));
     }
 

@@ -188,7 +188,7 @@ public class ContractTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View item = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Member contract", ((TextView) item.findViewById(R.id.item_myContract)).getText().toString());
+        assertEquals("会员合同", ((TextView) item.findViewById(R.id.item_myContract)).getText().toString());
         item.performClick();
         LookContractActivity look = Jobs.next(my, LookContractActivity.class);
         assertEquals(Jobs.server().row("contracts", 11001).get("url").getAsString(), look.getIntent().getStringExtra("contractUrl"));
