@@ -3,7 +3,6 @@ package com.elnevan.jiuzihaoche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -82,15 +81,12 @@ public class MyTest {
 
     @Test
     public void helpCallsCustomerServiceAndOpensTheQuestions() {
-        MainActivity main = Jobs.login("13800000005");
-        Jobs.click(main, R.id.main_service);
-        Jobs.until("the service number the points store keeps", () -> !SpUtils.getString(main, "serviceTel").isEmpty());
-        Jobs.click(main, R.id.main_my);
+        MainActivity main = my("13800000005");
         Jobs.click(main, R.id.my_help_rl);
         HelpActivity help = Jobs.next(main, HelpActivity.class);
         Jobs.click(help, R.id.tvMenu);
         Jobs.popup().findViewById(R.id.call_true).performClick();
-        assertEquals("tel:400-800-9999", shadowOf(help).getNextStartedActivity().getDataString());
+        assertEquals("400-800-9999", Jobs.dialed(help));
         Jobs.click(help, R.id.help_question);
         Jobs.next(help, NoGetCodeActivity.class);
     }
