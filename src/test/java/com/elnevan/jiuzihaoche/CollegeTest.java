@@ -1,11 +1,15 @@
 package com.elnevan.jiuzihaoche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -15,10 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.elnevan.jiuzihaoche.view.activity.ContentdetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import java.io.File;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** The college tab: the knowledge lists by role, search and collects, a video's plays, a knowledge's details and its collect. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +97,38 @@ public class CollegeTest {
         Jobs.until("the download", () -> "视频下载成功".equals(Jobs.toast()));
         assertTrue(ShadowToast.showedToast("视频开始下载"));
         assertEquals(24, new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/college-5004.mp4").length());
+    }
+
+    @Test
+    public void aRecordingsTimeFollowsThePlayerWithoutFloodingTheScreenAndStopsWhenPaused() throws InterruptedException {
+        RecyclerView rv = list(college("13800000002"), 0);
+        assertEquals("二季度汽车市场简报", title(rv, 1));
+        // host data: what the device's player would read from the stand-in's recording
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Jobs.server().baseUrl() + "files/college-5002.mp3"),
+                new ShadowMediaPlayer.MediaInfo(420_000, 0));
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ContentdetailsActivity details = Jobs.next((MainActivity) rv.getContext(), ContentdetailsActivity.class);
+        TextView total = details.findViewById(R.id.content_totalTime);
+        Jobs.until("the recording's length", () -> total.getText().toString().equals("07:00"));
+        TextView shown = details.findViewById(R.id.content_startTime);
+        CheckBox play = details.findViewById(R.id.content_play);
+        play.performClick();
+        Thread.sleep(1500);
+        // bounded: a thread that floods the main looper fails here instead of hanging the run
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        assertTrue("the main looper settles while the recording plays", main.isIdle());
+        Jobs.settle();
+        main.idleFor(Duration.ofSeconds(3));
+        Jobs.until("the shown time to follow the player", () -> shown.getText().toString().equals("00:03"));
+        play.performClick();
+        assertFalse(((CheckBox) details.findViewById(R.id.content_playTop)).isChecked());
+        main.idleFor(Duration.ofSeconds(3));
+        Thread.sleep(1500);
+        main.idle();
+        assertEquals("00:03", shown.getText().toString());
     }
 
     @Test

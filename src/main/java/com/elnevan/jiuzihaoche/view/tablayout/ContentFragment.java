@@ -104,7 +104,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     private MediaPlayer mediaPlayer;
     private int progress;
     private Handler handler;
-    private boolean ok;
+    private volatile boolean ok;
     private MyScrollView content_sl;
     private NiceVideoPlayer niceVideoPlayer;
     private PayCountPresenter payCountPresenter;
@@ -581,8 +581,8 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Polls the player's position on a background thread and posts it to the main thread. The loop
-     * never exits, and it only sends messages while ok is true.
+     * Polls the player's position on a background thread about once a second and posts it to the
+     * main thread. The loop never exits, and it only sends messages while ok is true.
      */
     private void musicPlayer() { //获取进度
 
@@ -601,7 +601,11 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                             e.printStackTrace();
                         }
                     }
-
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
