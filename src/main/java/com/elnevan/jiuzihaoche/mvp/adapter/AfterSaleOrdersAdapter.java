@@ -113,10 +113,10 @@ public class AfterSaleOrdersAdapter extends RecyclerView.Adapter<AfterSaleOrders
 
         holder.item_integralOrder2_date.setText(""+list.get(position).getCreateTime());
 
-        // Statuses 0 to 6 are the known ones. Any other value leaves the texts, colour and cancel
-        // visibility from the recycled view. The cancel button is made visible only for status 0
-        // and never hidden again, so recycled rows can keep it.
+        // Statuses 0 to 6 are the known ones. Any other value leaves the texts and colour from
+        // the recycled view. The cancel button is visible only for status 0 and hidden otherwise.
         int afterSaleStatus = list.get(position).getAfterSaleStatus();
+        holder.item_integralOrder2_cancel.setVisibility(afterSaleStatus == 0 ? View.VISIBLE : View.GONE);
         if(afterSaleStatus == 0){
             holder.item_integralOrder2_type.setText("等待处理");
             holder.item_integralOrder2_type.setTextColor(Color.parseColor("#5E9CF8"));
