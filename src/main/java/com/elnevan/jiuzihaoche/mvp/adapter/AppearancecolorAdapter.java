@@ -56,6 +56,9 @@ public class AppearancecolorAdapter extends RecyclerView.Adapter<Appearancecolor
     @Override
     public void onBindViewHolder(@NonNull Myvh holder, int position) {
         holder.item_findcarreleaseselect_tv.setText(list.get(position));
+        boolean checked = lists.contains(list.get(position));
+        holder.item_findcarreleaseselect_tv.setChecked(checked);
+        holder.item_findcarreleaseselect_check.setChecked(checked);
         // toggle selection and publish the current selection list
         holder.item_findcarreleaseselect_rl.setOnClickListener(new View.OnClickListener() {
             @Override
