@@ -52,9 +52,8 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
                 Intent intent=new Intent(context, PagerActivity.class);
                 // The tapped position goes to PagerActivity as an int extra "position".
                 intent.putExtra("position",i);
-                // The "picList" extra is set explicitly to null rather than to this adapter's
-                // list.
-                intent.putStringArrayListExtra("picList", null);
+                // The "picList" extra carries a copy of this adapter's list.
+                intent.putStringArrayListExtra("picList", new ArrayList<>(list));
                 context.startActivity(intent);
             }
         });
