@@ -124,9 +124,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Myvh> {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Copies from the shared item_comment_tv field, which belongs to the last created
-                // holder, not necessarily the row that was tapped.
-                clipboard.setText(item_comment_tv.getText().toString().trim());
+                // Copies from the tapped row's own text view.
+                TextView commentTv = holder.itemView.findViewById(R.id.item_comment_tv);
+                clipboard.setText(commentTv.getText().toString().trim());
                 ToastUtils.getInstance(context).show("复制成功", 1000);
                 holder.item_comment_pop.setVisibility(View.GONE);
 
