@@ -68,6 +68,7 @@ public class PutawaytypeAdapter extends RecyclerView.Adapter<PutawaytypeAdapter.
         }else if(list.get(position).equals("5")){
             holder.item_putawaytype_tv.setText("客车");
         }
+        holder.item_putawaytype_tv.setChecked(lists.contains(list.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
