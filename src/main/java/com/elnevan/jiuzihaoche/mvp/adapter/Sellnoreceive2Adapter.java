@@ -38,7 +38,7 @@ public class Sellnoreceive2Adapter extends RecyclerView.Adapter<Sellnoreceive2Ad
     }
 
     /**
-     * The list is kept by reference; SellnoreceiveAdapter passes its whole outer list here.
+     * The list is kept by reference; SellnoreceiveAdapter passes its row's own entry here.
      */
     public void setList(List<SellBean.Data.Rows> list) {
         this.list = list;

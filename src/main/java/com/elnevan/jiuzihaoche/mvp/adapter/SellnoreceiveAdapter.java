@@ -16,6 +16,7 @@ import com.elnevan.jiuzihaoche.mvp.bean.SellBean;
 import com.elnevan.jiuzihaoche.utils.RadiuImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -57,9 +58,8 @@ public class SellnoreceiveAdapter extends RecyclerView.Adapter<SellnoreceiveAdap
         // the nested state of an earlier row.
         holder.item_sellnoreceive_rv.setLayoutManager(new LinearLayoutManager(context));
         Sellnoreceive2Adapter myadatper = new Sellnoreceive2Adapter(context);
-        // The nested list gets this adapter's entire list, not this row's own entry, so every row
-        // shows one nested row per outer row.
-        myadatper.setList(list);
+        // The nested list gets only this row's own entry, so every row shows its own offer.
+        myadatper.setList(new ArrayList<>(Collections.singletonList(list.get(position))));
         holder.item_sellnoreceive_rv.setAdapter(myadatper);
     }
 
