@@ -18,10 +18,12 @@ import com.elnevan.jiuzihaoche.mvp.event.StoreCarEvent;
 import com.elnevan.jiuzihaoche.view.activity.CarsourceDetailsActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,9 +78,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.Myvh> {
         // The lower price is the guiding price minus the preferential price, e.g. 25.5 - 3.25 =
         // 22.25.
         double v = guidingPrice - list.get(position).getPreferentialPrice();
-        // The "#.00" pattern uses the default locale; where that locale writes a comma decimal,
-        // Double.valueOf throws. Parsing back also drops a trailing zero, so 22.50 shows as 22.5.
-        Double format1 = Double.valueOf(new DecimalFormat("#.00").format(v));
+        // The "#.00" pattern uses root-locale symbols, so Double.valueOf always reads a dot
+        // decimal. Parsing back also drops a trailing zero, so 22.50 shows as 22.5.
+        Double format1 = Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(v));
         holder.item_store_price_up.setText("" + guidingPrice);
         holder.item_store_price_down.setText("/下" + format1);
 
