@@ -1,6 +1,7 @@
 package com.elnevan.jiuzihaoche.mvp.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Rows come from item_worktotal; the only behaviour is the button changing its background when
@@ -22,6 +25,7 @@ import java.util.List;
 public class WorkTotalAdapter extends RecyclerView.Adapter<WorkTotalAdapter.Myvh> {
     Context context;
     List<String> list;
+    Set<Integer> tapped = new HashSet<>();
 
 
     public WorkTotalAdapter(Context context) {
@@ -34,6 +38,7 @@ public class WorkTotalAdapter extends RecyclerView.Adapter<WorkTotalAdapter.Myvh
      */
     public void setList(List<String> list) {
         this.list = list;
+        tapped.clear();
         notifyDataSetChanged();
     }
 
@@ -46,11 +51,19 @@ public class WorkTotalAdapter extends RecyclerView.Adapter<WorkTotalAdapter.Myvh
 
     @Override
     public void onBindViewHolder(@NonNull Myvh holder, int position) {
-        // The background change lives only on the view, so a recycled holder keeps the work_yes
-        // background at a new position, and nothing resets it on rebind.
+        // The tapped state is kept per position, and every rebind restores the matching background.
+        if (tapped.contains(position)) {
+            holder.item_worktotal_btn.setBackgroundResource(R.mipmap.work_yes);
+        } else {
+            holder.item_worktotal_btn.setBackground(holder.item_worktotal_btn_bg);
+        }
         holder.item_worktotal_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    tapped.add(pos);
+                }
                 holder.item_worktotal_btn.setBackgroundResource(R.mipmap.work_yes);
             }
         });
@@ -65,6 +78,7 @@ public class WorkTotalAdapter extends RecyclerView.Adapter<WorkTotalAdapter.Myvh
         private final ImageView item_worktotal_iv;
         private final TextView item_worktotal_invite;
         private final ImageView item_worktotal_btn;
+        private final Drawable item_worktotal_btn_bg;
 
 
         public Myvh(@NonNull View itemView) {
@@ -72,6 +86,7 @@ public class WorkTotalAdapter extends RecyclerView.Adapter<WorkTotalAdapter.Myvh
             item_worktotal_iv=itemView.findViewById(R.id.item_worktotal_iv);
             item_worktotal_invite=itemView.findViewById(R.id.item_worktotal_invite);
             item_worktotal_btn=itemView.findViewById(R.id.item_worktotal_btn);
+            item_worktotal_btn_bg=item_worktotal_btn.getBackground();
 
         }
     }
