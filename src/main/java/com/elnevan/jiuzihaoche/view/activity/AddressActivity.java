@@ -58,6 +58,8 @@ public class AddressActivity extends BaseActivity implements AddAddressView<AddA
      * are sent with the request, and in edit mode they are prefilled from the loaded details.
      */
     private String mProvince, mCity, mZone, mArea;
+    // Levels picked in the open dialog, copied to the fields above once the last level is chosen.
+    private String mPendingProvince, mPendingCity, mPendingZone;
     private AddAddressPresenter addAddressPresenter;//添加地址的P
     private ChangeAddressPresenter changeAddressPresenter;//修改地址的P
     private String shippingAddressId;
@@ -129,7 +131,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView<AddA
 
             @Override
             public List<RegionBean> setOnProvinceSelected(RegionBean provinceSelectedRegionBean) {
-                mProvince = provinceSelectedRegionBean.getName();
+                mPendingProvince = provinceSelectedRegionBean.getName();
                 String id1 = provinceSelectedRegionBean.getId();
                 String json = JsonParser.getJson(AddressActivity.this, "citys.json");
                 List<Map<String, Object>> listForJson = getlistForJson(json);
@@ -148,7 +150,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView<AddA
 
             @Override
             public List<RegionBean> setOnCitySelected(RegionBean citySelectedRegionBean) {
-                mCity = citySelectedRegionBean.getName();
+                mPendingCity = citySelectedRegionBean.getName();
                 String id1 = citySelectedRegionBean.getId();
                 String json = JsonParser.getJson(AddressActivity.this, "district.json");
                 List<Map<String, Object>> listForJson = getlistForJson(json);
@@ -166,7 +168,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView<AddA
 
             @Override
             public List<RegionBean> setOnZoneSelected(RegionBean zoneSelectedRegionBean) {
-                mZone = zoneSelectedRegionBean.getName();
+                mPendingZone = zoneSelectedRegionBean.getName();
                 String id1 = zoneSelectedRegionBean.getId();
                 String json = JsonParser.getJson(AddressActivity.this, "street.json");
                 List<Map<String, Object>> listForJson = getlistForJson(json);
@@ -184,6 +186,9 @@ public class AddressActivity extends BaseActivity implements AddAddressView<AddA
 
             @Override
             public void setOnAreaSelected(RegionBean areaSelectedRegionBean) {
+                mProvince = mPendingProvince;
+                mCity = mPendingCity;
+                mZone = mPendingZone;
                 mArea = areaSelectedRegionBean.getName();
                 // The location text is filled only after all four levels are chosen, so an empty
                 // location field means no full selection was made.
