@@ -112,7 +112,8 @@ public class InputPayPwdActivity extends BaseActivity implements OldPayPwdView<O
 
     @Override
     public void onOldPayPwdFailure(String error) {
-
+        errorMsg = error;
+        errorMsg();
     }
 
     @Override
