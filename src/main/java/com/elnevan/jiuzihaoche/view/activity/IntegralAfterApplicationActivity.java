@@ -443,6 +443,7 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
 
                 fileUpPresenter = new FileUpPresenter();
                 fileUpPresenter.setView(this);
+                pendingUploads += selectLists.size();
                 // Each image is compressed and sent as its own multipart request under the form
                 // field "file"; three picked images mean three separate uploads and three success
                 // callbacks.
@@ -454,9 +455,8 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
                     files = MultipartBody.Part.createFormData("file", answer_file.getName(), photo_requestBody);
                     fileUpPresenter.getdata(files);
                 }
-                // The loading dialog opens after the uploads are queued, and the first
-                // onFileUpSuccess hides it and clears the shared instance, so with several uploads
-                // it closes on the first reply, not the last.
+                // The loading dialog opens after the uploads are queued, and it is hidden and the
+                // shared instance cleared only once every upload has replied.
                 LoadingDialog.getInstance(this).show();
                 adapter.setList(selectList);
                 adapter.notifyDataSetChanged();
@@ -719,6 +719,16 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
     private FileUpPresenter fileUpPresenter;
     private String selects = "";
     private ArrayList<String> upImgList = new ArrayList<>();
+    private int pendingUploads = 0;
+
+    private void onUploadReplied() {
+        pendingUploads--;
+        if (pendingUploads <= 0) {
+            pendingUploads = 0;
+            LoadingDialog.getInstance(this).hide();
+            LoadingDialog.setInstance(null);
+        }
+    }
 
     /**
      * 文件上传获取返回成功
@@ -727,8 +737,7 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
     public void onFileUpSuccess(FileUpBean response) {
         // Hiding and nulling the shared dialog instance here means the next getInstance call
         // builds a fresh dialog.
-        LoadingDialog.getInstance(this).hide();
-        LoadingDialog.setInstance(null);
+        onUploadReplied();
         if (response.getCode() == 200) {
             String photoData = response.getData().getFileUrl();
             // The returned URL is appended in the order replies arrive, which need not match the
@@ -744,7 +753,8 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
      */
     @Override
     public void onFileUpFailure(String response) {
-
+        onUploadReplied();
+        ToastUtils.getInstance(IntegralAfterApplicationActivity.this).show(response + "", 2000);
     }
 
     /**
