@@ -825,9 +825,9 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
                 integralAfterSale_edit.setKeyListener(null);
                 // Setting the maximum to the number of existing pictures fills every slot, so the
                 // adapter offers no add tile and the pictures cannot be edited. Every status
-                // branch that does this calls getPicList().size() without a null check, so a
-                // record with no picture list throws here.
-                adapter.setSelectMax(data.getPicList().size());//控制显示图片不可编辑
+                // branch that does this uses the size of getImgList, which stays empty when the
+                // record has no picture list.
+                adapter.setSelectMax(getImgList.size());//控制显示图片不可编辑
             } else if (afterSaleStatus == 1) {
                 integralAfterSale_status_iv.setBackgroundResource(R.mipmap.integral_auditewait);
                 integralAfterSale_status_tv.setText("售后中");
@@ -858,7 +858,7 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
                 integralAfterSale_editMail_location_name.setText(data.getLinkman()+"   "+data.getPhone());
                 integralAfterSale_editMail_location_address.setText(data.getIntegralMerchantAddress());
 
-                adapter.setSelectMax(data.getPicList().size());//控制显示图片不可编辑
+                adapter.setSelectMax(getImgList.size());//控制显示图片不可编辑
             } else if (afterSaleStatus == 2) {
                 integralAfterSale_status_iv.setBackgroundResource(R.mipmap.integral_auditerror);
                 integralAfterSale_status_tv.setText("审核未通过");
@@ -915,7 +915,7 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
                 integralAfterSale_cause_iv.setVisibility(View.INVISIBLE);//问题描述选择按钮
                 integralAfterSale_dispose_rl.setOnClickListener(null);//处理方式
                 integralAfterSale_cause_rl.setOnClickListener(null);//问题描述
-                adapter.setSelectMax(data.getPicList().size());//控制显示图片不可编辑
+                adapter.setSelectMax(getImgList.size());//控制显示图片不可编辑
                 //显示物流action
                 integralAfterSale_editMail_ll.setVisibility(View.GONE);
                 integralAfterSale_mail_ll.setVisibility(View.VISIBLE);
@@ -945,7 +945,7 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
                 integralAfterSale_status_tv4.setText("售后完成");
                 integralAfterSale_status_tv4.setTextColor(Color.parseColor("#000000"));
                 integralAfterSale_edit.setKeyListener(null);
-                adapter.setSelectMax(data.getPicList().size());//控制显示图片不可编辑
+                adapter.setSelectMax(getImgList.size());//控制显示图片不可编辑
                 integralAfterSale_mail_ll.setVisibility(View.VISIBLE);
                 //显示物流action
                 integralAfterSale_mail_company.setText(data.getUserCourierName() + "");
@@ -968,7 +968,7 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
                 integralAfterSale_status_iv4.setBackgroundResource(R.mipmap.integral_auditefinish);
                 integralAfterSale_status_tv4.setText("售后完成");
                 integralAfterSale_status_tv4.setTextColor(Color.parseColor("#000000"));
-                adapter.setSelectMax(data.getPicList().size());//控制显示图片不可编辑
+                adapter.setSelectMax(getImgList.size());//控制显示图片不可编辑
                 //退货
                 if (afterSaleType == 1) {
                     integralAfterSale_back_ll.setVisibility(View.VISIBLE);
@@ -1028,7 +1028,7 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
 
     @Override
     public void onFileUpFailure(String e) {
-
+        ToastUtils.getInstance(IntegralAfterSaleActivity.this).show(e + "", 2000);
     }
 
     @Override
@@ -1044,6 +1044,9 @@ public class IntegralAfterSaleActivity extends BaseActivity implements AfterSale
         }
         if (afterSaleAgainPresenter != null) {
             afterSaleAgainPresenter.onDetach();
+        }
+        if (afterSaleAddressPresenter != null) {
+            afterSaleAddressPresenter.onDetach();
         }
     }
 
