@@ -94,6 +94,9 @@ public class IntegralGoodsDetailsActivity extends BaseActivity implements GoodsD
             case R.id.integralGoodsDetails_sure:
                 // data is assigned only by a detail response with code 200, so it stays null until
                 // one arrives.
+                if(data == null){
+                    break;
+                }
                 goodsType = data.getGoodsType();
                 // Type 1 asks for confirmation in a dialog before the order screen, type 2 goes
                 // straight there, and any other value does nothing.
