@@ -133,8 +133,7 @@ public class IntegralOrderInputActivity extends BaseActivity implements CommitOr
         // null, and this equals() call throws.
         if (goodsType.equals("2")){
             // isSelect is "true" only when onActivityResult has just filled the address from the
-            // picker. onPause resets it to "", so the default address is fetched again on a later
-            // resume, and that fetch overwrites a picked address.
+            // picker. It stays "true" after that, so a later resume keeps the picked address.
             if (!isSelect.equals("true")){//isSelect 是true是从选择地址页面传过来的地址信息，不为true说明没有选择地址，需要请求默认地址
                 queryAddressApi();
             }
@@ -612,12 +611,13 @@ public class IntegralOrderInputActivity extends BaseActivity implements CommitOr
         if (myAddressBean.getCode()==200){
             myAddressBeanData = myAddressBean.getData();
             // When several entries have isDefault 1, the last one wins. When none does,
-            // AddressPosition keeps its previous value, which is 0 at first. The displayed address
+            // AddressPosition is 0, the first entry. The displayed address
             // is province, city, district, street and detail joined with no separators.
             if (myAddressBean.getData().size()>0){
                 isHaveAddress = "true";
                 integralOrderInput_address_rl.setVisibility(View.VISIBLE);
                 integralOrderInput_noAddress.setVisibility(View.GONE);
+                AddressPosition = 0;
                 for (int i = 0; i < myAddressBeanData.size(); i++) {
                     if (myAddressBeanData.get(i).getIsDefault()==1){
                         AddressPosition = i;
@@ -642,10 +642,8 @@ public class IntegralOrderInputActivity extends BaseActivity implements CommitOr
     @Override
     protected void onPause() {
         super.onPause();
-        // Clears the picked-address flag when the screen is left. The next onResume then reloads
-        // the default address, unless onActivityResult sets the flag first. onActivityResult runs
-        // before onResume on return.
-        isSelect = "";
+        // The picked-address flag is kept when the screen is left, so the next onResume does not
+        // reload the default address over a picked one.
     }
 
     @Override
