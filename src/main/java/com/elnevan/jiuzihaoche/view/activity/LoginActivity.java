@@ -551,7 +551,7 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean>,
                 // field.
                 if (phonelogin_phone_edit.getText().toString().trim().equals("")) {
                     phonelogin_getcode.setBackgroundResource(R.drawable.radius_blue_4_);
-                    editType = false;
+                    editType = true;
                 } else {
                     phonelogin_getcode.setBackgroundResource(R.drawable.radius_blue_4);
                     editType = true;
