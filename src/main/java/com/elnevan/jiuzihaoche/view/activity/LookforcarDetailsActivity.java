@@ -169,7 +169,7 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
         // Prices are shown in units of 万 (ten thousand), so "25" is shown as "25万".
         lookforcar_details_price.setText(guidingPrice+"万");
         // An empty expected price shows a fixed label instead of "万" with no number in front.
-        if (expectedPrice.equals("")){
+        if (expectedPrice == null || expectedPrice.equals("")){
             lookforcar_details_expectprice.setText("电仪");
         }else {
             lookforcar_details_expectprice.setText(expectedPrice+"万");
