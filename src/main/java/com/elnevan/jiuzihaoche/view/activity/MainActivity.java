@@ -3,6 +3,7 @@ package com.elnevan.jiuzihaoche.view.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -472,6 +473,12 @@ public class MainActivity extends BaseActivity implements VersionsView<VersionsB
         dialog_astrict_sure = view.findViewById(R.id.dialog_astrict_sure);
         dialog = new Dialog(this, R.style.BottomDialog);
         dialog.setContentView(view);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        });
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
