@@ -63,7 +63,7 @@ public class MyContractActivity extends BaseActivity implements ContractMyView<C
         contractMyPresenter.setView(this);
 
         // The loading dialog is shown after the request starts; onContractMyViewSuccess hides it,
-        // but the failure callback does not.
+        // and so does the failure callback.
         LoadingDialog.getInstance(this).show();
     }
 
@@ -116,7 +116,7 @@ public class MyContractActivity extends BaseActivity implements ContractMyView<C
 
     @Override
     public void onContractMyViewFailure(String msg) {
-
+        LoadingDialog.getInstance(this).hide();
     }
 
     @Override
