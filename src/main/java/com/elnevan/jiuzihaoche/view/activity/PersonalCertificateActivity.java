@@ -744,6 +744,11 @@ public class PersonalCertificateActivity extends BaseActivity implements Identif
     }
 
     @Override
+    public void onIdentificationFailure(String error) {
+        LoadingDialog.getInstance(PersonalCertificateActivity.this).hide();
+    }
+
+    @Override
     public void onPersonalCertificateSuccess(PersonalCertificateBean personalCertificateBean) {
         LoadingDialog.getInstance(PersonalCertificateActivity.this).hide();
 
@@ -776,7 +781,8 @@ public class PersonalCertificateActivity extends BaseActivity implements Identif
 
     @Override
     public void onPersonalCertificateFailure(String e) {
-
+        LoadingDialog.getInstance(PersonalCertificateActivity.this).hide();
+        ToastUtils.getInstance(PersonalCertificateActivity.this).show("网络出小差了...", 1000);
     }
 
     @Override
