@@ -82,6 +82,7 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
         putaway_type();
         putaway_power();
         putaway_list();
+        refresh_api();
     }
 
     //上方选择框
@@ -193,6 +194,8 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
                         hashMap.put("powerType",newTypeList2);
                     }
 
+                    page=1;
+                    hashMap.put("pageNum",""+page);
                     putAwayPresenter.getdata(hashMap);
                     return true;
                 }
@@ -214,8 +217,9 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
             @Override
             public void afterTextChanged(Editable s) {
                 // This fires on every keystroke and sends one request per change. Unlike the
-                // search key, it uses the raw text without trimming, and it leaves pageNum at its
-                // current value.
+                // search key, it uses the raw text without trimming, and it restarts from page 1.
+                page=1;
+                hashMap.put("pageNum",""+page);
                 if (s.length()==0){
                     hashMap.put("keyWord","");
                 }else {
@@ -299,8 +303,8 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
 
     //刷新
     private void refresh_api() {
-        // This is called after every non-empty success, so each call replaces the previous
-        // listeners instead of adding more.
+        // This is called from onCreate and after every non-empty success, so each call replaces
+        // the previous listeners instead of adding more.
         putaway_select_srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -351,6 +355,8 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
                     ToastUtils.getInstance(this).show("请输入搜索内容",1000);
                 }else {
                     hashMap.put("keyWord",s);
+                    page=1;
+                    hashMap.put("pageNum",""+page);
                     if (typeevents!=null){
                         hashMap.put("vehicleModel",newTypeList);
                     }
@@ -398,7 +404,9 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
 
     @Override
     public void onPutAwayViewFailure(String s) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
