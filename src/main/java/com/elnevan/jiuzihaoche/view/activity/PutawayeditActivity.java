@@ -137,7 +137,7 @@ public class PutawayeditActivity extends BaseActivity {
         // 进入相册
         PictureSelector.create(PutawayeditActivity.this)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(maxSelectNum)
+                .maxSelectNum(maxSelectNum - selectList.size())
                 .minSelectNum(1)//最小选择数
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -172,8 +172,8 @@ public class PutawayeditActivity extends BaseActivity {
     };
 
     /**
-     * This list is shared with the adapter. Results are appended and never cleared here, so
-     * repeated picks accumulate.
+     * This list is shared with the adapter. Each pick result is appended, and the gallery only
+     * offers the slots left below maxSelectNum.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     //相册起保存
@@ -254,7 +254,7 @@ public class PutawayeditActivity extends BaseActivity {
                 // 进入相册
                 PictureSelector.create(PutawayeditActivity.this)
                         .openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(maxSelectNum)//选择数量
+                        .maxSelectNum(maxSelectNum - selectList.size())//选择数量
 
                         .minSelectNum(1)//最小选择数
                         .imageSpanCount(4)
@@ -287,8 +287,7 @@ public class PutawayeditActivity extends BaseActivity {
                     return;
 
                 List<LocalMedia> imgList = PictureSelector.obtainMultipleResult(data);
-                // New picks are added to earlier ones, so the total can exceed maxSelectNum across
-                // several picks.
+                // New picks are added to earlier ones; the gallery was limited to the free slots.
                 selectList.addAll(imgList);
                 Log.e("sadddda",""+imgList);
 
