@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseActivity implements GetCodeView<GetCod
                 // again on the next edit.
                 if(register_phone_edit.getText().toString().trim().equals("")){
                     register_getcode.setBackgroundResource(R.drawable.radius_blue_4_);
-                    editType=false;
+                    editType=true;
                 }else{
                     register_getcode.setBackgroundResource(R.drawable.radius_blue_4);
                     editType=true;
@@ -416,7 +416,7 @@ public class RegisterActivity extends BaseActivity implements GetCodeView<GetCod
 
     @Override
     public void onRegisterLoginFailure(String code) {
-
+        LoadingDialog.getInstance(RegisterActivity.this).hide();
     }
     /**
      * API: login
