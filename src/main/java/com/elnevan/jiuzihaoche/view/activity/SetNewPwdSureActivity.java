@@ -175,6 +175,8 @@ public class SetNewPwdSureActivity extends BaseActivity implements FirstSetPayPw
 
     @Override
     public void onFirstSetPayPwdFailure(String error) {
+        errorMsg=error;
+        PwdDialog();
 
     }
     @Override
