@@ -315,7 +315,7 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
                     selectMoney = false;
                 } else {
                     signedMess_money.setText("￥500000.00元（伍拾萬元整）");
-                    selectMoney = true;
+                    selectMoney = false;
                 }
                 signedMess_money.setTextColor(Color.parseColor("#000000"));
                 popupwindow_close();
