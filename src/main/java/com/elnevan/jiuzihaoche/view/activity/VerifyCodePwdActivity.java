@@ -82,7 +82,7 @@ public class VerifyCodePwdActivity extends BaseActivity implements CodeIsCorrect
 
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
-            type = intent.getStringExtra("type");
+            type = intent.getExtras().getString("type", type);
             Log.e("dsaadssad" ,type);
         }
 
