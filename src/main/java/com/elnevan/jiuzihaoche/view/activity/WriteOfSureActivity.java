@@ -129,6 +129,7 @@ public class WriteOfSureActivity extends BaseActivity implements UnsubscribeView
 
     @Override
     public void onUnsubscribeFailure(String errorMsg) {
+        ToastUtils.getInstance(this).show(errorMsg, 2000);
 
     }
 
@@ -146,6 +147,7 @@ public class WriteOfSureActivity extends BaseActivity implements UnsubscribeView
 
     @Override
     public void onLogoutFailure(String errorMsg) {
+        ToastUtils.getInstance(this).show(errorMsg, 2000);
 
     }
 
