@@ -195,6 +195,7 @@ public class CollegeFragment extends BaseFragment implements PayCountView<PayCou
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (payCountPresenter!=null){
             payCountPresenter.onDetach();
         }
