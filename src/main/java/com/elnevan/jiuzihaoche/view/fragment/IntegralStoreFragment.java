@@ -343,6 +343,9 @@ public class IntegralStoreFragment extends LazyLoadFragment implements View.OnCl
                     goodsConversionAdapter.setList(goodsCategoryList);
                     integralStore_conversion_rv.setAdapter(goodsConversionAdapter);
                     billboardList = dataMap.getBillboardList();
+                    if (billboardList == null) {
+                        billboardList = new ArrayList<>();
+                    }
                     // The number of billboard entries decides how many ad slots are shown: 1 shows
                     // slot one, 2 shows slots one and two, 3 shows all three. Any other count
                     // hides the whole ad row and its three slots.
