@@ -88,6 +88,7 @@ public class CollegeContentFragment extends LazyLoadFragment implements CollegeV
         }else {
             college_api();
         }
+        refresh_api();
 
 
     }
@@ -162,15 +163,17 @@ public class CollegeContentFragment extends LazyLoadFragment implements CollegeV
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)//订阅事件
     public void onEventMainThread(CollegeSearchEvent event) {
-        // Only keyWord changes here; pageNum keeps its last value and the page field is not reset,
-        // so after a load-more the result is appended instead of replacing the list.
+        // A new keyword restarts from page 1, so the result replaces the list.
         if (event.getMsg() != null) {
+            page = 1;
             if (titleType.equals("收藏")) {
                 // This assumes the API method for the current tab has already run, because
                 // otherwise the map and presenter are null.
+                collegeCollectHashMap.put("pageNum", "1");
                 collegeCollectHashMap.put("keyWord", event.getMsg());
                 collegeCollectPresenter.getdata(collegeCollectHashMap);
             } else {
+                collegeHashMap.put("pageNum", "1");
                 collegeHashMap.put("keyWord", event.getMsg());
                 collegePresenter.getdata(collegeHashMap);
             }
@@ -190,8 +193,7 @@ public class CollegeContentFragment extends LazyLoadFragment implements CollegeV
     //上划加载和下滑刷新
     private void refresh_api() {
 
-        // The listeners are installed only after the first successful response, so refresh and
-        // load-more do nothing until data has arrived once.
+        // The listeners are installed in lazyLoad and again after each successful response.
         collegeContent_srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -220,9 +222,8 @@ public class CollegeContentFragment extends LazyLoadFragment implements CollegeV
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(1000);
 
-                // The page is advanced before the request and is never rolled back, so a failed or
-                // empty page is skipped on the next scroll. For example, page 2 fails and the next
-                // scroll asks for page 3.
+                // The page is advanced before the request; a failed page is stepped back in the
+                // failure callbacks, so the next scroll asks for it again.
                 page++;
 
                 if (titleType.equals("收藏")) {
@@ -290,6 +291,10 @@ public class CollegeContentFragment extends LazyLoadFragment implements CollegeV
 
     @Override
     public void onCollegeFailure(String Msg) {
+        if (page > 1) {
+            page--;
+            return;
+        }
         collegeContent_view.setVisibility(View.VISIBLE);
         collegeContent_rv.setVisibility(View.GONE);
     }
@@ -339,6 +344,10 @@ public class CollegeContentFragment extends LazyLoadFragment implements CollegeV
 
     @Override
     public void onCollegeCollectFailure(String collegeCollectMsg) {
+        if (page > 1) {
+            page--;
+            return;
+        }
         collegeContent_view.setVisibility(View.VISIBLE);
         collegeContent_rv.setVisibility(View.GONE);
     }
