@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -33,6 +34,7 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
     private View collegecollect_view;
     private int page = 1;//页面第一次进入初始化页码
     private CollegecollectAdapter collegecollectAdapter;
+    private final ArrayList<CollegeCollectBean> loadedPages = new ArrayList<>();
 
     @Override
     protected void initData() {
@@ -41,8 +43,7 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
     }
 
     private void CollegeCollect_api(){
-        // When offline, only a toast is shown; the presenter and map stay null and the refresh
-        // listeners are never installed.
+        // When offline, only a toast is shown and the presenter and map stay null.
         if (isNetwork(getActivity())){
             collegeCollectPresenter = new CollegeCollectPresenter();
             hashMap = new HashMap<>();
@@ -69,6 +70,7 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
         collegecollectAdapter = new CollegecollectAdapter(getActivity());
         collegecollect_rv.setAdapter(collegecollectAdapter);
         collegecollect_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
     }
 
     private void refresh_api() {
@@ -86,6 +88,10 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(2000);
+                if (hashMap == null) {
+                    CollegeCollect_api();
+                    return;
+                }
                 page++;
                 hashMap.put("pageNum",""+page);
                 hashMap.put("pageSize","6");
@@ -106,21 +112,29 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
                     collegecollect_view.setVisibility(View.GONE);
                     collegecollect_rv.setVisibility(View.VISIBLE);
                     if(page == 1) {
+                        loadedPages.clear();
                         collegecollectAdapter.setList(collegeCollect.getData().getRows(),true);//第一次
                     }else {
                         collegecollectAdapter.setList(collegeCollect.getData().getRows(),false);
                     }
+                    loadedPages.add(collegeCollect);
                     refresh_api();
 
                     collegecollectAdapter.setOnItemClickListener(new CollegecollectAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            Intent intent = new Intent(getActivity(), ContentdetailsActivity.class);
-                            // position indexes only the rows from this response, so after appended
-                            // pages, a tap on a row from an earlier page can open the wrong item
-                            // or go out of range.
-                            intent.putExtra("knowledgeId",""+collegeCollect.getData().getRows().get(position).getKnowledgeId());
-                            getActivity().startActivity(intent);
+                            // position indexes the rows of all loaded pages in order.
+                            int index = position;
+                            for (CollegeCollectBean pageBean : loadedPages) {
+                                int size = pageBean.getData().getRows().size();
+                                if (index < size) {
+                                    Intent intent = new Intent(getActivity(), ContentdetailsActivity.class);
+                                    intent.putExtra("knowledgeId",""+pageBean.getData().getRows().get(index).getKnowledgeId());
+                                    getActivity().startActivity(intent);
+                                    return;
+                                }
+                                index -= size;
+                            }
                         }
                     });
                     collegecollectAdapter.setOnItemClickListener_like(new CollegecollectAdapter.OnItemClickListener_like() {
@@ -146,7 +160,9 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
 
     @Override
     public void onCollegeCollectFailure(String collegeCollectMsg) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
