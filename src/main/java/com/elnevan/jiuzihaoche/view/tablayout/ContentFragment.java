@@ -364,6 +364,11 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
+        if (mediaPlayer == null) {
+            content_play.setChecked(false);
+            content_playTop.setChecked(false);
+            return;
+        }
         switch (v.getId()) {
             case R.id.content_play:
                 if (content_play.isChecked()) {
@@ -582,7 +587,8 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Polls the player's position on a background thread about once a second and posts it to the
-     * main thread. The loop never exits, and it only sends messages while ok is true.
+     * main thread. The loop ends once the player is released, and it only sends messages while ok
+     * is true.
      */
     private void musicPlayer() { //获取进度
 
@@ -590,15 +596,20 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void run() {
                 while (true) {
-                    if (ok) {
-                        progress = mediaPlayer.getCurrentPosition();
-                        try {
-                            Message msg = Message.obtain();
-                            msg.what = 100;
-                            msg.arg1 = progress;
-                            handler.sendMessage(msg);
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    synchronized (ContentFragment.this) {
+                        if (mediaPlayer == null) {
+                            break;
+                        }
+                        if (ok) {
+                            progress = mediaPlayer.getCurrentPosition();
+                            try {
+                                Message msg = Message.obtain();
+                                msg.what = 100;
+                                msg.arg1 = progress;
+                                handler.sendMessage(msg);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     try {
@@ -683,9 +694,11 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
      */
     private void releaseSource() {
         ok = false;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        synchronized (this) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         progress = 0;
         content_seekbar.setProgress(0);
