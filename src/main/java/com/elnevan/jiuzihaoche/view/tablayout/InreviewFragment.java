@@ -81,6 +81,7 @@ public class InreviewFragment extends BaseFragment implements RegisterView<Regis
          */
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         inreview_rv.setLayoutManager(layoutManager);
+        refresh_api();
 
 
     }
@@ -102,9 +103,8 @@ public class InreviewFragment extends BaseFragment implements RegisterView<Regis
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(2000);
-                // The page is incremented before the response arrives, and a failed request is not
-                // rolled back. The next load-more skips ahead, e.g. page 2 fails and the next
-                // request asks for page 3.
+                // The page is incremented before the response arrives; onRegisterFailure rolls it
+                // back so the next load-more asks for the same page again.
                 page++;
                 hashMap.put("pageNum", page + "");
                 hashMap.put("pageSize", "6");
@@ -137,8 +137,8 @@ public class InreviewFragment extends BaseFragment implements RegisterView<Regis
                     } else {
                         inreviewAdapter.setList(bean.getData().getRows(), false);
                     }
-                    // Listeners are attached only after the first successful non-empty response.
-                    // Until then, pull-to-refresh and load-more do nothing.
+                    // Listeners are attached in initView and attached again after each successful
+                    // non-empty response.
                     refresh_api();
                     inreviewAdapter.setOnItemClickListener(new InreviewAdapter.OnItemClickListener() {
                         @Override
@@ -212,6 +212,11 @@ public class InreviewFragment extends BaseFragment implements RegisterView<Regis
 
     @Override
     public void onRegisterFailure(String error) {
-
+        if (page > 1) {
+            page--;
+        }
+        if (getActivity() != null) {
+            ToastUtils.getInstance(getActivity()).show(error, 1000);
+        }
     }
 }
