@@ -295,6 +295,10 @@ public class IntegralDetailsFragment extends LazyLoadFragment implements View.On
 
     @Override
     public void onIntegralRecordsFailure(String error) {
+        if (page > 1) {
+            page--;
+            return;
+        }
         fragment_integralDetails_view.setVisibility(View.VISIBLE);
         fragment_integralDetails_srl.setVisibility(View.GONE);
     }
