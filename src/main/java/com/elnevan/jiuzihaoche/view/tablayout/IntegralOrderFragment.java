@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -148,6 +149,7 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
 
             }
         });
+        refresh_api();
     }
 
     /**
@@ -177,14 +179,15 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Runs the request again each time the fragment comes back into view, with whatever page
-        // was last reached.
+        // Runs the request again each time the fragment comes back into view, starting from the
+        // first page.
+        page = 1;
         orderApi();
     }
 
     /**
-     * Called after every successful non-empty load, so pull-to-refresh and load-more only respond
-     * once data has been shown. Each call replaces the listeners set before.
+     * Called from lazyLoad and after every successful non-empty load. Each call replaces the
+     * listeners set before.
      */
     private void refresh_api() {
         fragment_integralOrder_srl.setOnRefreshListener(new OnRefreshListener() {
@@ -245,7 +248,7 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
                 // The presenter is only created on confirm, which is why onDestroy null-checks it.
                 deleteOrderPresenter = new DeleteOrderPresenter();
                 deleteOrderPresenter.setView(IntegralOrderFragment.this);
-                // orderList holds the rows of the most recent integral order response, and
+                // orderList holds the rows of all integral order pages loaded so far, and
                 // delPosition is used as an index into that list.
                 deleteOrderPresenter.getdata(orderList.get(delPosition).getIntegralOrderId());
                 dialog.dismiss();
@@ -283,7 +286,7 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
                 dialog.dismiss();
                 cancelOrderPresenter = new CancelOrderPresenter();
                 cancelOrderPresenter.setView(IntegralOrderFragment.this);
-                // cancelPosition indexes the rows of the most recent integral order response.
+                // cancelPosition indexes the rows of all integral order pages loaded so far.
                 cancelOrderPresenter.getdata(orderList.get(cancelPosition).getIntegralOrderId());
             }
         });
@@ -335,6 +338,10 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
      */
     @Override
     public void onIntegralOrderFailure(String s) {
+        if (page > 1) {
+            page--;
+            return;
+        }
         fragment_integralOrder_view.setVisibility(View.VISIBLE);
         fragment_integralOrder_rv.setVisibility(View.GONE);
     }
@@ -345,10 +352,15 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
         // view.
         if (bean.getCode() == 200){
             if (bean.getData().getTotal() > 0){
-                orderList = bean.getData().getRows();
+                List<IntegralOrderBean.Data.Rows> rows = bean.getData().getRows();
                 // If total is positive but no rows come back, the method returns here. Visibility
-                // and the adapter stay as they were, and the refresh listeners are not set up.
-                if (orderList == null || orderList.size() == 0) return;
+                // and the adapter stay as they were.
+                if (rows == null || rows.size() == 0) return;
+                if (page == 1){
+                    orderList = new ArrayList<>(rows);
+                }else {
+                    orderList.addAll(rows);
+                }
                 fragment_integralOrder_view.setVisibility(View.GONE);
                 fragment_integralOrder_rv.setVisibility(View.VISIBLE);
                 // The adapter gets true only for the first page, and false for pages loaded with
@@ -382,6 +394,7 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
             // The list is reloaded only when the server confirms the delete. Otherwise its message
             // is shown.
             if (bean.isData() == true){
+                page = 1;
                 orderApi();
             }else {
                 ToastUtils.getInstance(getActivity()).show(bean.getMsg(),1000);
@@ -401,6 +414,7 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
         if (bean.getCode() == 200){
             // The list is reloaded only when the server confirms the cancellation.
             if (bean.isData() == true){
+                page = 1;
                 orderApi();
             }else {
                 ToastUtils.getInstance(getActivity()).show(""+bean.getMsg(),1000);
@@ -415,6 +429,10 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
      */
     @Override
     public void onAfterSaleOrderFailure(String s) {
+        if (page > 1) {
+            page--;
+            return;
+        }
         fragment_integralOrder_view.setVisibility(View.VISIBLE);
         fragment_integralOrder_srl.setVisibility(View.GONE);
     }
@@ -425,8 +443,13 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
         // rows are all needed before the list is shown.
         if (bean.getCode() == 200){
             if (bean.getData().getTotal() > 0){
-                afterSaleOrderList = bean.getData().getRows();
-                if (afterSaleOrderList == null || afterSaleOrderList.size() == 0) return;
+                List<AfterSaleOrderBean.Data.Rows> rows = bean.getData().getRows();
+                if (rows == null || rows.size() == 0) return;
+                if (page == 1){
+                    afterSaleOrderList = new ArrayList<>(rows);
+                }else {
+                    afterSaleOrderList.addAll(rows);
+                }
                 fragment_integralOrder_view.setVisibility(View.GONE);
                 fragment_integralOrder_srl.setVisibility(View.VISIBLE);
                 if (page == 1){
@@ -457,6 +480,7 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
             if (bean.getCode() == 200){
                 // The list is reloaded only when the server confirms the after-sale cancellation.
                 if (bean.isData() == true){
+                    page = 1;
                     orderApi();
                 }else {
                     ToastUtils.getInstance(getActivity()).show(""+bean.getMsg(),1000);
