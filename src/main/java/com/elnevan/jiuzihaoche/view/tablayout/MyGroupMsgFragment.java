@@ -101,6 +101,7 @@ public class MyGroupMsgFragment extends LazyLoadFragment implements View.OnClick
         }else{
             myGroupMsg_rv.setAdapter(myTeamAdapter);
         }
+        refresh_api();
     }
 
     /**
@@ -121,8 +122,8 @@ public class MyGroupMsgFragment extends LazyLoadFragment implements View.OnClick
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1000);
-                // Raised before the request; an empty later page hides the whole list in
-                // onMyTeamSuccess.
+                // Raised before the request; an empty later page steps it back in
+                // onMyTeamSuccess, and a failure in onMyTeamFailure.
                 page++;
                 hashMap.put("pageNum", page + "");
                 myTeamPresenter.getdata(hashMap);
@@ -141,8 +142,8 @@ public class MyGroupMsgFragment extends LazyLoadFragment implements View.OnClick
     @Override
     public void onMyTeamSuccess(MyTeamBean result) {
         if (result.getCode() == 200) {
-            // An empty page, including a later page after load-more, hides the refresh layout and
-            // shows the empty view.
+            // An empty first page hides the refresh layout and shows the empty view; an empty
+            // later page keeps the loaded rows.
             if (result.getData().getRows() != null && result.getData().getRows().size() > 0) {
                 myGroupMsg_srl.setVisibility(View.VISIBLE);
                 myGroupMsg_view.setVisibility(View.GONE);
@@ -162,6 +163,8 @@ public class MyGroupMsgFragment extends LazyLoadFragment implements View.OnClick
                 // The label shows the total from the response, not the number of rows loaded.
                 myGroupMsg_person.setText("当前页面人数：" + result.getData().getTotal());
                 refresh_api();
+            } else if (page > 1) {
+                page--;
             } else {
                 myGroupMsg_srl.setVisibility(View.GONE);
                 myGroupMsg_view.setVisibility(View.VISIBLE);
@@ -173,7 +176,9 @@ public class MyGroupMsgFragment extends LazyLoadFragment implements View.OnClick
 
     @Override
     public void onMyTeamFailure(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
