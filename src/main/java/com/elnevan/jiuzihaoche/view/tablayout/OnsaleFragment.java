@@ -31,8 +31,8 @@ import java.util.HashMap;
 public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCollectBean> {
 
     /**
-     * Backs the swipe-refresh and load-more gestures; its listeners are attached only after the
-     * first successful response with rows.
+     * Backs the swipe-refresh and load-more gestures; its listeners are attached when the view is
+     * created.
      */
     private SmartRefreshLayout onsale_srl;
     private View onsale_view;
@@ -60,6 +60,7 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
 
         onsale_rv.setAdapter(onsaleAdapter);
         onsale_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
 
     }
 
@@ -68,8 +69,8 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
      * 上拉加载  下拉刷新
      */
     private void refresh_api() {
-        // Called from every successful response, so these listeners are reassigned each time
-        // rather than stacked.
+        // Called from initView and every successful response with rows, so these listeners are
+        // reassigned each time rather than stacked.
         onsale_srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
@@ -88,8 +89,12 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
             public void onLoadmore(RefreshLayout refreshLayout) {
                 //上拉加载
                 refreshLayout.finishLoadmore(2000);  //2秒后结束加载
-                // The page is advanced before the request, so if this page fails the counter still
-                // stays ahead and a later load-more skips it.
+                if (hashMap == null) {
+                    carcollectlist_api();
+                    return;
+                }
+                // The page is advanced before the request; onCarCollectFailure steps it back if
+                // this page fails.
                 page++;
                 hashMap.put("pageNum", page+"");
                 hashMap.put("pageSize", "6");
@@ -148,8 +153,7 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
                     }else {
                     onsaleAdapter.setList(carCollectBean.getData().getRows(),false);
                     }
-                    // Gestures become available only once there is data; an empty first result
-                    // leaves pull-to-refresh unattached.
+                    // Gestures are reattached here; they are already available from initView.
                     refresh_api();
 
                     onsaleAdapter.setOnItemClickListener(new DepreciateAdapter.OnItemClickListener() {
@@ -171,7 +175,9 @@ public class OnsaleFragment extends BaseFragment implements CarCollectView<CarCo
 
     @Override
     public void onCarCollectFailure(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
