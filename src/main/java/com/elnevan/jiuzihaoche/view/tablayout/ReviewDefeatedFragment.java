@@ -50,6 +50,7 @@ public class ReviewDefeatedFragment extends BaseFragment implements RegisterView
         reviewdefeated_rv.setAdapter(reviewDefeatedAdapter);
         reviewdefeated_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);  //设置边界拖拽阴影
         reviewdefeated_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
 
     }
 
@@ -103,8 +104,8 @@ public class ReviewDefeatedFragment extends BaseFragment implements RegisterView
             public void onLoadmore(RefreshLayout refreshLayout) {
                 //上拉加载
                 refreshLayout.finishLoadmore(2000);  //2秒后结束加载
-                // Incremented before the request, so a failed page is skipped on the next
-                // load-more.
+                // Incremented before the request; onRegisterFailure steps it back if the
+                // request fails.
                 page++;
                 hashMap.put("pageNum", page+"");
                 hashMap.put("pageSize", "6");
@@ -131,7 +132,7 @@ public class ReviewDefeatedFragment extends BaseFragment implements RegisterView
                     }else {
                         reviewDefeatedAdapter.setList(registerBean.getData().getRows(),false);
                     }
-                    // Listeners are attached only after data arrives and are replaced on each
+                    // Listeners are attached in initView and are replaced on each
                     // success.
                     refresh_api();
 
@@ -154,10 +155,16 @@ public class ReviewDefeatedFragment extends BaseFragment implements RegisterView
     }
 
     /**
-     * Failures are ignored, so a failed first load shows neither the list nor the empty view.
+     * Failures are shown as a toast; a failed load-more page is requested again next time.
      */
     @Override
     public void onRegisterFailure(String msg) {
+        if (page > 1) {
+            page--;
+        }
+        if (getActivity() != null) {
+            ToastUtils.getInstance(getActivity()).show(msg, 1000);
+        }
     }
 
     /**
