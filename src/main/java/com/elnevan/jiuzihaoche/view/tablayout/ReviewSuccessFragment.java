@@ -40,6 +40,7 @@ public class ReviewSuccessFragment extends BaseFragment implements RegisterView<
         reviewsuccess_rv.setAdapter(reviewSuccessAdapter);
         reviewsuccess_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);  //设置边界拖拽阴影
         reviewsuccess_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
 
     }
 
@@ -89,7 +90,7 @@ public class ReviewSuccessFragment extends BaseFragment implements RegisterView<
             public void onLoadmore(RefreshLayout refreshLayout) {
                 //上拉加载
                 refreshLayout.finishLoadmore(2000);  //2秒后结束加载
-                // The counter moves before the request, and a failure does not roll it back.
+                // The counter moves before the request, and a failure rolls it back.
                 page++;
                 hashMap.put("pageNum", page+"");
                 hashMap.put("pageSize", "6");
@@ -131,6 +132,10 @@ public class ReviewSuccessFragment extends BaseFragment implements RegisterView<
 
     @Override
     public void onRegisterFailure(String msg) {
+        if (page > 1) {
+            page--;
+            hashMap.put("pageNum", page+"");
+        }
     }
 
     @Override
