@@ -99,9 +99,12 @@ public class Sell_finishFragment extends BaseFragment implements View.OnClickLis
                 sell_finish_taketheirtv.setTextColor(Color.parseColor("#333333"));
                 sell_finish_distribution.setTextColor(Color.parseColor("#50000000"));
                 sell_finish_distributiontv.setTextColor(Color.parseColor("#50000000"));
-                // Switching tabs only recolours the labels and sets the mode. The list keeps its
-                // current adapter until the next successful response.
+                // Switching tabs recolours the labels, sets the mode and, once rows are loaded,
+                // shows them with the adapter for that mode.
                 type = "全款";
+                if (rows != null){
+                    totalpayment_api();
+                }
                 break;
 
             case R.id.sell_finish_distribution_ll:
@@ -110,6 +113,9 @@ public class Sell_finishFragment extends BaseFragment implements View.OnClickLis
                 sell_finish_distribution.setTextColor(Color.parseColor("#333333"));
                 sell_finish_distributiontv.setTextColor(Color.parseColor("#333333"));
                 type = "分期";
+                if (rows != null){
+                    installment_api();
+                }
                 break;
         }
     }
@@ -135,8 +141,8 @@ public class Sell_finishFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(2000);
-                // This branch assumes the adapter for the current mode exists. If the mode was
-                // switched after the last response, the other adapter may be null and throw here.
+                // This branch assumes the adapter for the current mode exists. Switching the mode
+                // after rows are loaded creates the adapter for that mode.
                 if (type.equals("全款")){
                     //全款
                     sellfinishAdapter.notifyDataSetChanged();
