@@ -119,8 +119,8 @@ public class Sell_underwayFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Switching only recolours the labels and sets type; it does not rebind the list, so the
-        // change shows up at the next reply or refresh.
+        // Switching recolours the labels, sets type and, once rows are loaded, shows them with the
+        // adapter for that type.
         switch (v.getId()) {
             case R.id.sell_underway_taketheir_ll:
                 // The colour #50000000 is black with alpha 0x50 (about 31%), so it marks the
@@ -130,6 +130,11 @@ public class Sell_underwayFragment extends BaseFragment implements View.OnClickL
                 sell_underway_distribution.setTextColor(Color.parseColor("#50000000"));
                 sell_underway_distributiontv.setTextColor(Color.parseColor("#50000000"));
                 type = "自提";
+                if (rows != null) {
+                    sellunderwayAdapter = new SellunderwayAdapter(getActivity());
+                    sellunderwayAdapter.setList(rows);
+                    sell_underway_rv.setAdapter(sellunderwayAdapter);
+                }
                 break;
             case R.id.sell_underway_distribution_ll:
                 sell_underway_taketheir.setTextColor(Color.parseColor("#50000000"));
@@ -137,6 +142,11 @@ public class Sell_underwayFragment extends BaseFragment implements View.OnClickL
                 sell_underway_distribution.setTextColor(Color.parseColor("#333333"));
                 sell_underway_distributiontv.setTextColor(Color.parseColor("#333333"));
                 type = "配送";
+                if (rows != null) {
+                    sellunderway2Adapter = new Sellunderway2Adapter(getActivity());
+                    sellunderway2Adapter.setList(rows);
+                    sell_underway_rv.setAdapter(sellunderway2Adapter);
+                }
                 break;
         }
     }
