@@ -108,6 +108,8 @@ public class BeforePwdActivity extends BaseActivity implements OldPayPwdView<Old
 
     @Override
     public void onOldPayPwdFailure(String error) {
-
+        ToastUtils.getInstance(this).show(error, 1000);
+        before_pwd_edit.getText().clear();
+        imm.toggleSoftInput(2, 2);
     }
 }
