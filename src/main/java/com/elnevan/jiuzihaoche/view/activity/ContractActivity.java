@@ -207,7 +207,7 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
 
     @Override
     public void onGetSignatureFailure(String msg) {
-
+        LoadingDialog.getInstance(this).hide();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
 
     @Override
     public void onSignContractFailure(String msg) {
-
+        LoadingDialog.getInstance(this).hide();
     }
 
     private SignContractBean.Data signContractBeanData;
