@@ -449,7 +449,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Bus
 
     @Override
     public void onBusinessLicenseFailure(String string) {
-
+        LoadingDialog.getInstance(EnterpriseCertificationActivity.this).hide();
     }
 
     @Override
@@ -476,6 +476,7 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Bus
 
     @Override
     public void onEnterpriseCertificationFailure(String string) {
+        LoadingDialog.getInstance(EnterpriseCertificationActivity.this).hide();
     }
 
     @Override
