@@ -67,6 +67,7 @@ public class PutawaypowerAdapter extends RecyclerView.Adapter<PutawaypowerAdapte
         }else if(list.get(position).equals("4")){
             holder.item_putawaypower_tv.setText("增程式");
         }
+        holder.item_putawaypower_tv.setChecked(lists.contains(list.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
