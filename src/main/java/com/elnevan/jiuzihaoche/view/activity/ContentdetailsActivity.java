@@ -365,6 +365,7 @@ public class ContentdetailsActivity extends BaseActivity implements CollectSureV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (collectSurePresenter != null) {
             collectSurePresenter.onDetach();
         }
