@@ -436,6 +436,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Lo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (logoutPresenter != null) {
             logoutPresenter.onDetach();
         }
