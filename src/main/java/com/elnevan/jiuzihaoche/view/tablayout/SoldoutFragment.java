@@ -48,6 +48,7 @@ public class SoldoutFragment extends BaseFragment implements CarCollectView<CarC
         soldoutAdapter = new SoldoutAdapter(getActivity());
         soldout_rv.setAdapter(soldoutAdapter);
         soldout_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
     }
 
     private void refresh_api() {
@@ -62,6 +63,10 @@ public class SoldoutFragment extends BaseFragment implements CarCollectView<CarC
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(2000);
+                if (hashMap == null) {
+                    carcollectlist_api();
+                    return;
+                }
                 page++;
                 hashMap.put("pageNum", page + "");
                 carCollectPresenter.getdata(hashMap);
@@ -117,7 +122,9 @@ public class SoldoutFragment extends BaseFragment implements CarCollectView<CarC
 
     @Override
     public void onCarCollectFailure(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
