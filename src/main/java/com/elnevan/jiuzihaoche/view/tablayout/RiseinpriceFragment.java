@@ -85,12 +85,12 @@ public class RiseinpriceFragment extends BaseFragment implements CarCollectView<
         riseinpriceAdapter = new RiseinpriceAdapter(getActivity());
         riseinprice_rv.setAdapter(riseinpriceAdapter);
         riseinprice_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
     }
 
     /**
-     * The listeners are installed from onCarCollectSuccess, not initView. Refresh and load-more
-     * therefore stay inert until the first non-empty response arrives, and each later success
-     * installs them again.
+     * The listeners are installed from initView, and each non-empty response installs them
+     * again.
      */
     private void refresh_api() {
 
@@ -110,8 +110,12 @@ public class RiseinpriceFragment extends BaseFragment implements CarCollectView<
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(2000);
-                // The counter advances before the response arrives, so a failed request still
-                // skips that page number.
+                if (hashMap == null) {
+                    carcollectlist_api();
+                    return;
+                }
+                // The counter advances before the response arrives; onCarCollectFailure steps it
+                // back if the request fails.
                 page++;
                 hashMap.put("pageNum", page + "");
                 hashMap.put("pageSize", "6");
@@ -162,7 +166,9 @@ public class RiseinpriceFragment extends BaseFragment implements CarCollectView<
 
     @Override
     public void onCarCollectFailure(String error) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
