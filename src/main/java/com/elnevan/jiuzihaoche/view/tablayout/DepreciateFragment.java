@@ -91,6 +91,7 @@ public class DepreciateFragment extends BaseFragment implements View.OnClickList
         depreciate_rv.setAdapter(depreciateAdapter);
         depreciate_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         depreciate_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refresh_api();
     }
 
     @Override
@@ -99,9 +100,8 @@ public class DepreciateFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Listeners are installed from the success callback, so refresh and load-more only work after
-     * the first page has loaded. That also makes hashMap and carCollectPresenter non-null when
-     * they run.
+     * Listeners are installed from initView and again from the success callback. Load-more
+     * sends the first request itself while hashMap is still null.
      */
     private void refresh_api() {
         depreciate_srl.setOnRefreshListener(new OnRefreshListener() {
@@ -119,6 +119,10 @@ public class DepreciateFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(2000);
+                if (hashMap == null) {
+                    carcollectlist_api();
+                    return;
+                }
                 // Pages count up from 1. For example, the second load-more sends pageNum 3 with
                 // pageSize 6.
                 page++;
@@ -165,7 +169,9 @@ public class DepreciateFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onCarCollectFailure(String error) {
-
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
