@@ -64,6 +64,7 @@ public class LookforCarFragment extends BaseFragment implements LookforCarView<L
         lookforCarPresenter = new LookforCarPresenter();
         lookforCarPresenter.setView(LookforCarFragment.this);
         hashMap = new HashMap<>();
+        refresh_api();
     }
 
     @Override
@@ -155,8 +156,8 @@ public class LookforCarFragment extends BaseFragment implements LookforCarView<L
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1000);
-                // page moves up before the result arrives; a failed load-more is not rolled back,
-                // so the next one skips that page.
+                // page moves up before the result arrives; onLookforCarFailure steps it back if
+                // the load-more fails.
                 page++;
                 hashMap.put("pageNum", page + "");
                 hashMap.put("pageSize", "6");
@@ -201,6 +202,9 @@ public class LookforCarFragment extends BaseFragment implements LookforCarView<L
 
     @Override
     public void onLookforCarFailure(String re) {
+        if (page > 1) {
+            page--;
+        }
         // Only the network error view is shown; the list and empty views keep their visibility.
         lookforcar_view_network.setVisibility(View.VISIBLE);
     }
