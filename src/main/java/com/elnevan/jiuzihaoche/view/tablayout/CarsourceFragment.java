@@ -97,6 +97,7 @@ public class CarsourceFragment extends BaseFragment implements View.OnClickListe
         carSourcePresenter = new CarSourcePresenter();
         carSourcePresenter.setView(this);
         hashMap = new HashMap<>();
+        refresh_api();
 
         // Bold black marks the active sort. The others get "#50000000", which is black with alpha
         // 0x50, so they look faded. An empty type1 falls to the last branch, which highlights
@@ -319,6 +320,9 @@ public class CarsourceFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onCarSourceFailure(String life) {
+        if (page > 1) {
+            page--;
+        }
         // Only shows the network view. The list and empty views keep their current visibility.
         carsource_view_network.setVisibility(View.VISIBLE);
     }
