@@ -85,6 +85,7 @@ public class StoreActivity extends BaseActivity implements CarStoreListView<CarS
         init();
         store_api();
         storelist_api();
+        refresh_api();
     }
     //店铺
     private void store_api() {
@@ -380,7 +381,9 @@ public class StoreActivity extends BaseActivity implements CarStoreListView<CarS
      */
     @Override
     public void onCarStoreListFailure(String error) {
-
+        if (page > 1) {
+            page--;
+        }
     }
     //店铺信息
     @Override
