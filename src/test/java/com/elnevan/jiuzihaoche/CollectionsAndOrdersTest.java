@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elnevan.jiuzihaoche.view.activity.BuyOrderActivity;
@@ -70,10 +69,7 @@ public class CollectionsAndOrdersTest {
         RecyclerView rv = collect.findViewById(R.id.onsale_rv);
         Jobs.until("the first page", () -> rv.getAdapter().getItemCount() > 0);
         Jobs.row(rv, 0);
-        View srl = collect.findViewById(R.id.onsale_srl);
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}}) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
-        }
+        Jobs.drag(collect.findViewById(R.id.onsale_srl), 900, 300);
         Jobs.until("the second page", () -> rv.getAdapter().getItemCount() == onSale);
     }
 

@@ -158,6 +158,22 @@ public class ContractTest {
     }
 
     @Test
+    public void anAmountConfirmedTwiceWithoutTurningTheWheelStaysTheDefault() {
+        JsonObject user = Jobs.server().row("users", 1004);
+        user.addProperty("companyCertificate", 1);
+        try {
+            SignedMessActivity mess = details(CertificationTest.certification("13800000004"), R.id.signed_alliance_rl);
+            for (int i = 0; i < 2; i++) {
+                Jobs.click(mess, R.id.signedMess_money_rl);
+                Jobs.popup().findViewById(R.id.pop_money_sure).performClick();
+            }
+            assertEquals("￥500000.00元（伍拾萬元整）", text(mess, R.id.signedMess_money));
+        } finally {
+            user.remove("companyCertificate");
+        }
+    }
+
+    @Test
     public void aSignedRoleNoCodeAndAWrongCodeAreRefused() {
         int requests = Jobs.server().hits("contract/contract");
         int contracts = Jobs.server().rows("contracts").size();

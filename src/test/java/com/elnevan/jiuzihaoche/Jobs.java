@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -177,6 +178,14 @@ public final class Jobs {
 
     private static AtomicInteger pending() {
         return pending.computeIfAbsent(RuntimeEnvironment.getApplication(), k -> new AtomicInteger());
+    }
+
+    /** A finger drag on this view from one height to another: down, two moves, up. */
+    public static void drag(View view, int fromY, int toY) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, (fromY + toY) / 2}, {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}};
+        for (int[] step : steps) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 100, step[1], 0));
+        }
     }
 
     /** The fragment MainActivity's pager holds at this tab index. */

@@ -101,6 +101,10 @@ public class MainShellTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(main).getNextStartedActivity());
         Jobs.click(main, R.id.main_work);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Jobs.click(main, R.id.main_work);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Jobs.next(main, AuthenticationActivity.class);

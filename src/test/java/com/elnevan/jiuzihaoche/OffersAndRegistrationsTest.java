@@ -1,11 +1,13 @@
 package com.elnevan.jiuzihaoche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elnevan.jiuzihaoche.mvp.adapter.Sellfinish2Adapter;
 import com.elnevan.jiuzihaoche.view.activity.LookforcarDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.activity.MyOfferActivity;
@@ -90,6 +92,9 @@ public class OffersAndRegistrationsTest {
         assertEquals(name("cars", Jobs.server().row("carOffers", 4).get("carId").getAsInt()), Jobs.text(sold, R.id.item_finish_carname));
         sold.findViewById(R.id.item_finish_btn).performClick();
         Jobs.next(sell, VoucherActivity.class);
+        Jobs.click(sell, R.id.sell_finish_distribution_ll);
+        assertTrue(((RecyclerView) sell.findViewById(R.id.sell_finish_rv)).getAdapter() instanceof Sellfinish2Adapter);
+        Jobs.drag(sell.findViewById(R.id.sell_finish_srl), 300, 900);
     }
 
     @Test

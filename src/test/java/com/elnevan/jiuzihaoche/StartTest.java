@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
 import com.elnevan.jiuzihaoche.view.activity.LoginActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,5 +48,24 @@ public class StartTest {
         assertEquals(0, Jobs.server().hits("sms/smsCode") - smsBefore);
         assertEquals(0, Jobs.server().hits("auth/b_user/login") - loginBefore);
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNumberClearedDuringTheCountdownCanAskForACodeAgainAfterIt() {
+        int sent = Jobs.server().hits("sms/smsCode");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = login.findViewById(R.id.phonelogin_phone_edit);
+        TextView getCode = login.findViewById(R.id.phonelogin_getcode);
+        String idle = getCode.getText().toString();
+        phone.setText("13800000002");
+        getCode.performClick();
+        Jobs.until("the code", () -> Jobs.server().hits("sms/smsCode") == sent + 1);
+        Jobs.settle();
+        phone.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(idle, getCode.getText().toString());
+        phone.setText("13800000002");
+        getCode.performClick();
+        Jobs.until("a second code", () -> Jobs.server().hits("sms/smsCode") == sent + 2);
     }
 }

@@ -13,6 +13,7 @@ import com.elnevan.jiuzihaoche.mvp.interfaces.SpUtils;
 import com.elnevan.jiuzihaoche.view.activity.CarsourceDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.CertificationActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
+import com.elnevan.jiuzihaoche.view.activity.PagerActivity;
 import com.elnevan.jiuzihaoche.view.activity.PutawayActivity;
 import com.elnevan.jiuzihaoche.view.activity.PutawayeditActivity;
 import com.elnevan.jiuzihaoche.view.activity.StoreActivity;
@@ -62,7 +63,10 @@ public class StoreTest {
         StorelocationeditActivity name = Jobs.next(manage, StorelocationeditActivity.class);
         assertEquals(shop, Jobs.text(name.getWindow().getDecorView(), R.id.storelocation_tv));
         Jobs.click(manage, R.id.storemanagement_certification);
-        Jobs.next(manage, CertificationActivity.class);
+        CertificationActivity certificates = Jobs.next(manage, CertificationActivity.class);
+        Jobs.row(certificates.findViewById(R.id.certification_rv), 0).performClick();
+        PagerActivity pictures = Jobs.next(certificates, PagerActivity.class);
+        assertEquals("1/5", Jobs.text(pictures.getWindow().getDecorView(), R.id.pager_count));
     }
 
     static PutawayActivity putaway() {
