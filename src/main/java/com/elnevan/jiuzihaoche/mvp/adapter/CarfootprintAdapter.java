@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class CarfootprintAdapter extends RecyclerView.Adapter<CarfootprintAdapter.Myvh> {
     Context context;
-    List<CarFootBean.Data.Rows.sss> list;
+    List<CarFootBean.Data.Rows.Footprint> list;
     /**
      * Never read or written after creation.
      */
@@ -35,7 +35,7 @@ public class CarfootprintAdapter extends RecyclerView.Adapter<CarfootprintAdapte
      * only list.
      */
     List<CarFootBean.Data.Rows>rows;
-    public void setList(List<CarFootBean.Data.Rows.sss> list) {
+    public void setList(List<CarFootBean.Data.Rows.Footprint> list) {
         this.list = list;
         notifyDataSetChanged();
     }

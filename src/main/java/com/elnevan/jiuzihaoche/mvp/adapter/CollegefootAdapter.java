@@ -23,7 +23,7 @@ import java.util.List;
  * Footprint list. Each row can show a selection checkbox, driven by isCollegeFoot and isCheck.
  */
 public class CollegefootAdapter extends RecyclerView.Adapter<CollegefootAdapter.Myvh> {
-    List<CollegeFootBean.Data.Rows.sss> list;
+    List<CollegeFootBean.Data.Rows.Footprint> list;
     Context context;
 
     public CollegefootAdapter(Context context) {
@@ -34,7 +34,7 @@ public class CollegefootAdapter extends RecyclerView.Adapter<CollegefootAdapter.
     /**
      * Replaces the list by reference. A null list makes getItemCount throw.
      */
-    public void setList(List<CollegeFootBean.Data.Rows.sss> list) {
+    public void setList(List<CollegeFootBean.Data.Rows.Footprint> list) {
         this.list = list;
         notifyDataSetChanged();
     }

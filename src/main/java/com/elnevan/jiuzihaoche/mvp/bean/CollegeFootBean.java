@@ -45,7 +45,7 @@ public class CollegeFootBean {
 
         public static class Rows {
             private String fomTime;
-            private List<sss> list;
+            private List<Footprint> list;
 
             public String getFomTime() {
                 return fomTime;
@@ -55,15 +55,15 @@ public class CollegeFootBean {
                 this.fomTime = fomTime;
             }
 
-            public List<sss> getList() {
+            public List<Footprint> getList() {
                 return list;
             }
 
-            public void setList(List<sss> list) {
+            public void setList(List<Footprint> list) {
                 this.list = list;
             }
 
-            public static class sss {
+            public static class Footprint {
                 private int commentCount;
                 private String companyName;
                 private String knowledgeTitle;
