@@ -57,9 +57,9 @@ public class FinancialDetailsAllAdapter extends RecyclerView.Adapter<FinancialDe
         lists2.add("售车收入-售出威马EX5");
         // A new inner adapter is built per bind so a recycled row never shows another row's
         // entries.
-        FinancialDetailsAllAdapter2 collegefootAdapter = new FinancialDetailsAllAdapter2(context);
-        collegefootAdapter.setList(lists2);
-        holder.item_financialdetailsall_rv.setAdapter(collegefootAdapter);
+        FinancialDetailsAllAdapter2 adapter = new FinancialDetailsAllAdapter2(context);
+        adapter.setList(lists2);
+        holder.item_financialdetailsall_rv.setAdapter(adapter);
 
 
     }

@@ -57,10 +57,10 @@ public class SellnoreceiveAdapter extends RecyclerView.Adapter<SellnoreceiveAdap
         // A new layout manager and adapter are built on every bind, so a recycled row never keeps
         // the nested state of an earlier row.
         holder.item_sellnoreceive_rv.setLayoutManager(new LinearLayoutManager(context));
-        Sellnoreceive2Adapter myadatper = new Sellnoreceive2Adapter(context);
+        Sellnoreceive2Adapter adapter = new Sellnoreceive2Adapter(context);
         // The nested list gets only this row's own entry, so every row shows its own offer.
-        myadatper.setList(new ArrayList<>(Collections.singletonList(list.get(position))));
-        holder.item_sellnoreceive_rv.setAdapter(myadatper);
+        adapter.setList(Collections.singletonList(list.get(position)));
+        holder.item_sellnoreceive_rv.setAdapter(adapter);
     }
 
     @Override
