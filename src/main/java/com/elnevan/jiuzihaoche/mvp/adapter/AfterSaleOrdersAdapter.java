@@ -250,9 +250,9 @@ public class AfterSaleOrdersAdapter extends RecyclerView.Adapter<AfterSaleOrders
      */
     public void orderCloseDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_orderclose, null);
-        TextView item_pay_cancel = (TextView) view.findViewById(R.id.dialog_orderClose_tel);
-        TextView item_pay_sure = (TextView) view.findViewById(R.id.dialog_orderClose_cancel);
-        TextView orderCloseTv = (TextView) view.findViewById(R.id.orderCloseTv);
+        TextView item_pay_cancel = view.findViewById(R.id.dialog_orderClose_tel);
+        TextView item_pay_sure = view.findViewById(R.id.dialog_orderClose_cancel);
+        TextView orderCloseTv = view.findViewById(R.id.orderCloseTv);
         // Remark and order number are joined with no separator, and a null value prints as "null".
         orderCloseTv.setText(list.get(positions).getRemark()+list.get(positions).getOrderNo()+"如有疑问可以联系客服人员（时间周一至周五9:00-17:30）!请耐心等待");
 

@@ -63,20 +63,20 @@ public class OfferAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public OnePicHolder(@NonNull View itemView) {
             super(itemView);
-            item_offerpending_worrytype=(TextView)itemView.findViewById(R.id.item_offerpending_worrytype);
-            item_offerpending_name=(TextView)itemView.findViewById(R.id.item_offerpending_name);
-            item_offerpending_offer=(TextView)itemView.findViewById(R.id.item_offerpending_offer);
-            item_offerpending_iv=(RoundImageView)itemView.findViewById(R.id.item_offerpending_iv);
-            item_offerpending_reference=(TextView)itemView.findViewById(R.id.item_offerpending_reference);
-            item_offerpending_earnest=(TextView)itemView.findViewById(R.id.item_offerpending_earnest);
-            item_offerpending_city=(TextView)itemView.findViewById(R.id.item_offerpending_city);
-            item_offerpending_color=(TextView)itemView.findViewById(R.id.item_offerpending_color);
-            item_offerpending_myoffer=(TextView)itemView.findViewById(R.id.item_offerpending_myoffer);
-            item_offerpending_h=(TextView)itemView.findViewById(R.id.item_offerpending_h);
-            item_offerpending_m=(TextView)itemView.findViewById(R.id.item_offerpending_m);
-            item_offerpending_s=(TextView)itemView.findViewById(R.id.item_offerpending_s);
-            item_offerpending_accept=(TextView)itemView.findViewById(R.id.item_offerpending_accept);
-            item_offerpending_deny=(TextView)itemView.findViewById(R.id.item_offerpending_deny);
+            item_offerpending_worrytype=itemView.findViewById(R.id.item_offerpending_worrytype);
+            item_offerpending_name=itemView.findViewById(R.id.item_offerpending_name);
+            item_offerpending_offer=itemView.findViewById(R.id.item_offerpending_offer);
+            item_offerpending_iv=itemView.findViewById(R.id.item_offerpending_iv);
+            item_offerpending_reference=itemView.findViewById(R.id.item_offerpending_reference);
+            item_offerpending_earnest=itemView.findViewById(R.id.item_offerpending_earnest);
+            item_offerpending_city=itemView.findViewById(R.id.item_offerpending_city);
+            item_offerpending_color=itemView.findViewById(R.id.item_offerpending_color);
+            item_offerpending_myoffer=itemView.findViewById(R.id.item_offerpending_myoffer);
+            item_offerpending_h=itemView.findViewById(R.id.item_offerpending_h);
+            item_offerpending_m=itemView.findViewById(R.id.item_offerpending_m);
+            item_offerpending_s=itemView.findViewById(R.id.item_offerpending_s);
+            item_offerpending_accept=itemView.findViewById(R.id.item_offerpending_accept);
+            item_offerpending_deny=itemView.findViewById(R.id.item_offerpending_deny);
         }
     }
     /**
@@ -98,17 +98,17 @@ public class OfferAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public TwoPicHolder(@NonNull View itemView) {
             super(itemView);
-            item_offeraccept_worrytype=(TextView)itemView.findViewById(R.id.item_offeraccept_worrytype);
-            item_offeraccept_name=(TextView)itemView.findViewById(R.id.item_offeraccept_name);
-            item_offeraccept_offer=(TextView)itemView.findViewById(R.id.item_offeraccept_offer);
-            item_offeraccept_iv=(RoundImageView)itemView.findViewById(R.id.item_offeraccept_iv);
-            item_offeraccept_reference=(TextView)itemView.findViewById(R.id.item_offeraccept_reference);
-            item_offeraccept_earnest=(TextView)itemView.findViewById(R.id.item_offeraccept_earnest);
-            item_offeraccept_city=(TextView)itemView.findViewById(R.id.item_offeraccept_city);
-            item_offeraccept_color=(TextView)itemView.findViewById(R.id.item_offeraccept_color);
-            item_offeraccept_myoffer=(TextView)itemView.findViewById(R.id.item_offeraccept_myoffer);
-            item_offeraccept_price=(TextView)itemView.findViewById(R.id.item_offeraccept_price);
-            item_offeraccept_look=(TextView)itemView.findViewById(R.id.item_offeraccept_look);
+            item_offeraccept_worrytype=itemView.findViewById(R.id.item_offeraccept_worrytype);
+            item_offeraccept_name=itemView.findViewById(R.id.item_offeraccept_name);
+            item_offeraccept_offer=itemView.findViewById(R.id.item_offeraccept_offer);
+            item_offeraccept_iv=itemView.findViewById(R.id.item_offeraccept_iv);
+            item_offeraccept_reference=itemView.findViewById(R.id.item_offeraccept_reference);
+            item_offeraccept_earnest=itemView.findViewById(R.id.item_offeraccept_earnest);
+            item_offeraccept_city=itemView.findViewById(R.id.item_offeraccept_city);
+            item_offeraccept_color=itemView.findViewById(R.id.item_offeraccept_color);
+            item_offeraccept_myoffer=itemView.findViewById(R.id.item_offeraccept_myoffer);
+            item_offeraccept_price=itemView.findViewById(R.id.item_offeraccept_price);
+            item_offeraccept_look=itemView.findViewById(R.id.item_offeraccept_look);
         }
     }
     /**
@@ -129,16 +129,16 @@ public class OfferAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ThreePicHolder(@NonNull View itemView) {
             super(itemView);
-            item_offerdeny_worrytype=(TextView)itemView.findViewById(R.id.item_offerdeny_worrytype);
-            item_offerdeny_name=(TextView)itemView.findViewById(R.id.item_offerdeny_name);
-            item_offerdeny_offer=(TextView)itemView.findViewById(R.id.item_offerdeny_offer);
-            item_offerdeny_iv=(RoundImageView)itemView.findViewById(R.id.item_offerdeny_iv);
-            item_offerdeny_reference=(TextView)itemView.findViewById(R.id.item_offerdeny_reference);
-            item_offerdeny_earnest=(TextView)itemView.findViewById(R.id.item_offerdeny_earnest);
-            item_offerdeny_city=(TextView)itemView.findViewById(R.id.item_offerdeny_city);
-            item_offerdeny_color=(TextView)itemView.findViewById(R.id.item_offerdeny_color);
-            item_offerdeny_myoffer=(TextView)itemView.findViewById(R.id.item_offerdeny_myoffer);
-            item_offerdeny_deny=(TextView)itemView.findViewById(R.id.item_offerdeny_deny);
+            item_offerdeny_worrytype=itemView.findViewById(R.id.item_offerdeny_worrytype);
+            item_offerdeny_name=itemView.findViewById(R.id.item_offerdeny_name);
+            item_offerdeny_offer=itemView.findViewById(R.id.item_offerdeny_offer);
+            item_offerdeny_iv=itemView.findViewById(R.id.item_offerdeny_iv);
+            item_offerdeny_reference=itemView.findViewById(R.id.item_offerdeny_reference);
+            item_offerdeny_earnest=itemView.findViewById(R.id.item_offerdeny_earnest);
+            item_offerdeny_city=itemView.findViewById(R.id.item_offerdeny_city);
+            item_offerdeny_color=itemView.findViewById(R.id.item_offerdeny_color);
+            item_offerdeny_myoffer=itemView.findViewById(R.id.item_offerdeny_myoffer);
+            item_offerdeny_deny=itemView.findViewById(R.id.item_offerdeny_deny);
         }
     }
     /**

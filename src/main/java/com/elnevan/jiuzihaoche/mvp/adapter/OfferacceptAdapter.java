@@ -112,17 +112,17 @@ public class OfferacceptAdapter extends RecyclerView.Adapter<OfferacceptAdapter.
 
         public Myvh(@NonNull View itemView) {
             super(itemView);
-            item_offeraccept_worrytype=(TextView)itemView.findViewById(R.id.item_offeraccept_worrytype);
-            item_offeraccept_name=(TextView)itemView.findViewById(R.id.item_offeraccept_name);
-            item_offeraccept_offer=(TextView)itemView.findViewById(R.id.item_offeraccept_offer);
-            item_offeraccept_iv=(RoundImageView)itemView.findViewById(R.id.item_offeraccept_iv);
-            item_offeraccept_reference=(TextView)itemView.findViewById(R.id.item_offeraccept_reference);
-            item_offeraccept_earnest=(TextView)itemView.findViewById(R.id.item_offeraccept_earnest);
-            item_offeraccept_city=(TextView)itemView.findViewById(R.id.item_offeraccept_city);
-            item_offeraccept_color=(TextView)itemView.findViewById(R.id.item_offeraccept_color);
-            item_offeraccept_myoffer=(TextView)itemView.findViewById(R.id.item_offeraccept_myoffer);
-            item_offeraccept_price=(TextView)itemView.findViewById(R.id.item_offeraccept_price);
-            item_offeraccept_look=(TextView)itemView.findViewById(R.id.item_offeraccept_look);
+            item_offeraccept_worrytype=itemView.findViewById(R.id.item_offeraccept_worrytype);
+            item_offeraccept_name=itemView.findViewById(R.id.item_offeraccept_name);
+            item_offeraccept_offer=itemView.findViewById(R.id.item_offeraccept_offer);
+            item_offeraccept_iv=itemView.findViewById(R.id.item_offeraccept_iv);
+            item_offeraccept_reference=itemView.findViewById(R.id.item_offeraccept_reference);
+            item_offeraccept_earnest=itemView.findViewById(R.id.item_offeraccept_earnest);
+            item_offeraccept_city=itemView.findViewById(R.id.item_offeraccept_city);
+            item_offeraccept_color=itemView.findViewById(R.id.item_offeraccept_color);
+            item_offeraccept_myoffer=itemView.findViewById(R.id.item_offeraccept_myoffer);
+            item_offeraccept_price=itemView.findViewById(R.id.item_offeraccept_price);
+            item_offeraccept_look=itemView.findViewById(R.id.item_offeraccept_look);
         }
     }
 

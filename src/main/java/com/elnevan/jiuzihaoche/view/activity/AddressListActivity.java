@@ -120,20 +120,20 @@ public class AddressListActivity extends BaseActivity implements MyAddressView<M
     }
 
     private void init() {
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ImageView imageView = (ImageView) findViewById(R.id.ivBack);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        ImageView imageView = findViewById(R.id.ivBack);
         tvTitle.setText("收货地址");
 
         imageView.setOnClickListener(this);
 
-        addressList_view = (View) findViewById(R.id.addressList_View);
-        addressList_rv = (RecyclerView) findViewById(R.id.addressList_rv);
+        addressList_view = findViewById(R.id.addressList_View);
+        addressList_rv = findViewById(R.id.addressList_rv);
         addressList_rv.setLayoutManager( new LinearLayoutManager(this));
         addressList_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);//去除水波纹
         //设置适配器
         addressListAdapter = new AddressListAdapter(this);
 
-        ImageView btn = (ImageView) findViewById(R.id.addressList_btn);
+        ImageView btn = findViewById(R.id.addressList_btn);
         btn.setOnClickListener(this);
     }
 
@@ -208,9 +208,9 @@ public class AddressListActivity extends BaseActivity implements MyAddressView<M
     private void setDialog() {
 
         View dialog_web = LayoutInflater.from(AddressListActivity.this).inflate(R.layout.dialog_addressset, null);
-        TextView dialog_addressset_content = (TextView) dialog_web.findViewById(R.id.dialog_addressset_content);
-        TextView dialog_addressset_cancel = (TextView) dialog_web.findViewById(R.id.dialog_addressset_cancel);
-        TextView dialog_addressset_sure = (TextView) dialog_web.findViewById(R.id.dialog_addressset_sure);
+        TextView dialog_addressset_content = dialog_web.findViewById(R.id.dialog_addressset_content);
+        TextView dialog_addressset_cancel = dialog_web.findViewById(R.id.dialog_addressset_cancel);
+        TextView dialog_addressset_sure = dialog_web.findViewById(R.id.dialog_addressset_sure);
 
         // isDefault is expected to be 0 or 1. For any other value the prompt keeps its layout
         // text.

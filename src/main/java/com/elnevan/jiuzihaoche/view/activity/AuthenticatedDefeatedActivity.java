@@ -80,14 +80,14 @@ public class AuthenticatedDefeatedActivity extends BaseActivity implements FaceR
     }
 
     private void init() {
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("认证结果");
-        ImageView imageView = (ImageView) findViewById(R.id.ivBack);
+        ImageView imageView = findViewById(R.id.ivBack);
         imageView.setOnClickListener(this);
 
 
-        TextView authenticatedDefeated_again = (TextView) findViewById(R.id.authenticatedDefeated_again);
-        TextView authenticatedDefeated_humanFace = (TextView) findViewById(R.id.authenticatedDefeated_humanFace);
+        TextView authenticatedDefeated_again = findViewById(R.id.authenticatedDefeated_again);
+        TextView authenticatedDefeated_humanFace = findViewById(R.id.authenticatedDefeated_humanFace);
         authenticatedDefeated_again.setOnClickListener(this);
         authenticatedDefeated_humanFace.setOnClickListener(this);
 

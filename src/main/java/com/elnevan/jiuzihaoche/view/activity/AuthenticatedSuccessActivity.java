@@ -24,12 +24,12 @@ public class AuthenticatedSuccessActivity extends BaseActivity {
     }
 
     private void init() {
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("认证结果");
-        ImageView imageView = (ImageView) findViewById(R.id.ivBack);
+        ImageView imageView = findViewById(R.id.ivBack);
         imageView.setOnClickListener(this);
 
-        TextView authenticatedSuccess_commit = (TextView)findViewById(R.id.authenticatedSuccess_commit);
+        TextView authenticatedSuccess_commit = findViewById(R.id.authenticatedSuccess_commit);
         authenticatedSuccess_commit.setOnClickListener(this);
 
     }

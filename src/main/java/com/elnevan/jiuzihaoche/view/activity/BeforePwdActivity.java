@@ -37,12 +37,12 @@ public class BeforePwdActivity extends BaseActivity implements OldPayPwdView<Old
     }
 
     private void init() {
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        ImageView ivBack = findViewById(R.id.ivBack);
         tvTitle.setText("输入原有密码");
         ivBack.setOnClickListener(this);
 
-        before_pwd_edit = (PwdEditText) findViewById(R.id.before_pwd_edit);
+        before_pwd_edit = findViewById(R.id.before_pwd_edit);
         before_pwd_edit.setSpace(12);//输入框中间的间距
         before_pwd_edit.requestFocus();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

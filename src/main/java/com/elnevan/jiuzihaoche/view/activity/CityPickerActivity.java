@@ -96,20 +96,20 @@ public class CityPickerActivity extends BaseActivity{
 
         intent = getIntent();
 
-        indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
 
-        ImageView tab_title_blue_search_back = (ImageView) findViewById(R.id.tab_title_blue_search_back);
-        LinearLayout tab_title_blue_search_ll = (LinearLayout) findViewById(R.id.tab_title_blue_search_ll);
-        ImageView tab_title_blue_search_iv = (ImageView) findViewById(R.id.tab_title_blue_search_iv);
+        ImageView tab_title_blue_search_back = findViewById(R.id.tab_title_blue_search_back);
+        LinearLayout tab_title_blue_search_ll = findViewById(R.id.tab_title_blue_search_ll);
+        ImageView tab_title_blue_search_iv = findViewById(R.id.tab_title_blue_search_iv);
 
-        EditText tab_title_blue_search_et = (EditText) findViewById(R.id.tab_title_blue_search_et);
+        EditText tab_title_blue_search_et = findViewById(R.id.tab_title_blue_search_et);
 
         tab_title_blue_search_back.setOnClickListener(this);
         tab_title_blue_search_ll.setOnClickListener(this);
 
         //搜索的数据
-        searchCity_rv = (RecyclerView) findViewById(R.id.searchCity_rv);
+        searchCity_rv = findViewById(R.id.searchCity_rv);
         searchCity_rv.setLayoutManager(new LinearLayoutManager(this));
         searchCity_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         searchCityAdapter = new SearchCityAdapter(this);
@@ -292,7 +292,7 @@ public class CityPickerActivity extends BaseActivity{
                 super(itemView);
                 // The cast to QGridView requires the layout view to be that type; otherwise it
                 // throws ClassCastException.
-                head_home_change_city_gridview = (QGridView) itemView.findViewById(R.id.item_header_city_gridview);
+                head_home_change_city_gridview = itemView.findViewById(R.id.item_header_city_gridview);
 
                 item_header_city_dw = itemView.findViewById(R.id.item_header_city_dw);
 

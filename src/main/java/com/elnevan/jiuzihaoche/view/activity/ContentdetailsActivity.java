@@ -87,15 +87,15 @@ public class ContentdetailsActivity extends BaseActivity implements CollectSureV
     private void init() {
         LinearLayout content_collect_ll,content_like_ll;
         ImageView contentdetails_back;
-        content_collect_ll = (LinearLayout) findViewById(R.id.content_collect_ll);
-        content_like_ll = (LinearLayout) findViewById(R.id.content_like_ll);
-        content_collect_iv = (CheckBox) findViewById(R.id.content_collect_iv);
-        content_collect_tv = (TextView) findViewById(R.id.content_collect_tv);
-        content_like_iv = (CheckBox) findViewById(R.id.content_like_iv);
-        contentdetails_share = (ImageView) findViewById(R.id.contentdetails_share);
-        contentdetails_back = (ImageView) findViewById(R.id.contentdetails_back);
-        contentdetails_tab = (TabLayout) findViewById(R.id.contentdetails_tab);
-        content_viewpager = (ViewPager) findViewById(R.id.content_viewpager);
+        content_collect_ll = findViewById(R.id.content_collect_ll);
+        content_like_ll = findViewById(R.id.content_like_ll);
+        content_collect_iv = findViewById(R.id.content_collect_iv);
+        content_collect_tv = findViewById(R.id.content_collect_tv);
+        content_like_iv = findViewById(R.id.content_like_iv);
+        contentdetails_share = findViewById(R.id.contentdetails_share);
+        contentdetails_back = findViewById(R.id.contentdetails_back);
+        contentdetails_tab = findViewById(R.id.contentdetails_tab);
+        content_viewpager = findViewById(R.id.content_viewpager);
         content_viewpager.setOverScrollMode(View.OVER_SCROLL_NEVER);//取消ViewPager滑动的阴影
         contentdetails_back.setOnClickListener(this);
         content_collect_ll.setOnClickListener(this);
@@ -242,14 +242,14 @@ public class ContentdetailsActivity extends BaseActivity implements CollectSureV
     //PopupWindow分享
     private void popupwindow_share() {
         View popupView = getLayoutInflater().inflate(R.layout.popupwindow_share, null);
-        LinearLayout share_wx = (LinearLayout) popupView.findViewById(R.id.share_wx);
-        LinearLayout share_pyq = (LinearLayout) popupView.findViewById(R.id.share_pyq);
-        LinearLayout share_wb = (LinearLayout) popupView.findViewById(R.id.share_wb);
-        LinearLayout share_qq = (LinearLayout) popupView.findViewById(R.id.share_qq);
-        LinearLayout share_link = (LinearLayout) popupView.findViewById(R.id.share_link);
-        LinearLayout share_photo = (LinearLayout) popupView.findViewById(R.id.share_photo);
-        LinearLayout share_code = (LinearLayout) popupView.findViewById(R.id.share_code);
-        TextView share_cancle = (TextView) popupView.findViewById(R.id.share_cancle);
+        LinearLayout share_wx = popupView.findViewById(R.id.share_wx);
+        LinearLayout share_pyq = popupView.findViewById(R.id.share_pyq);
+        LinearLayout share_wb = popupView.findViewById(R.id.share_wb);
+        LinearLayout share_qq = popupView.findViewById(R.id.share_qq);
+        LinearLayout share_link = popupView.findViewById(R.id.share_link);
+        LinearLayout share_photo = popupView.findViewById(R.id.share_photo);
+        LinearLayout share_code = popupView.findViewById(R.id.share_code);
+        TextView share_cancle = popupView.findViewById(R.id.share_cancle);
 
         share_wx.setOnClickListener(this);
         share_pyq.setOnClickListener(this);

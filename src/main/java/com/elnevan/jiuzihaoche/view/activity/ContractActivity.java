@@ -89,14 +89,14 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
     private void init() {
         ImageView mMenu1;
         TextView title;
-        pdfView = (PDFView) findViewById(R.id.pdfView);
-        contract_img = (ImageView) findViewById(R.id.contract_img);
-        title = (TextView) findViewById(R.id.tvTitle);
-        mMenu1 = (ImageView) findViewById(R.id.ivBack);
+        pdfView = findViewById(R.id.pdfView);
+        contract_img = findViewById(R.id.contract_img);
+        title = findViewById(R.id.tvTitle);
+        mMenu1 = findViewById(R.id.ivBack);
         title.setText("合同签署");
         mMenu1.setOnClickListener(this);
-        remotePdfRoot = (RelativeLayout) findViewById(R.id.remote_pdf_root);
-        contract_commit = (TextView) findViewById(R.id.contract_commit);
+        remotePdfRoot = findViewById(R.id.remote_pdf_root);
+        contract_commit = findViewById(R.id.contract_commit);
         contract_commit.setOnClickListener(this);
         // The loading dialog is hidden only when the download succeeds; an empty URL or a failed
         // download leaves it showing.

@@ -54,18 +54,18 @@ public class DickerActivity extends BaseActivity implements CarSourceOfferView<C
     private void init() {
         WindowUtils.setStatusBarColor(this, R.color.transparent);
         WindowUtils.setLightStatusBar(this, false, true);
-        RadiuImageView dicker_cariv = (RadiuImageView) findViewById(R.id.dicker_cariv);
-        TextView dicker_carname = (TextView) findViewById(R.id.dicker_carname);
-        TextView dicker_cartype = (TextView) findViewById(R.id.dicker_cartype);
-        TextView dicker_money = (TextView) findViewById(R.id.dicker_money);
-        TextView dicker_person = (TextView) findViewById(R.id.dicker_person);
-        dicker_edit = (EditText) findViewById(R.id.dicker_edit);
-        dicker_probability = (LinearLayout) findViewById(R.id.dicker_probability);
-        TextView dicker_type = (TextView) findViewById(R.id.dicker_type);
-        dicker_btn = (TextView) findViewById(R.id.dicker_btn);
-        TextView tvTitle_blue = (TextView) findViewById(R.id.tvTitle_blue);
-        ImageView ivBack_blue = (ImageView) findViewById(R.id.ivBack_blue);
-        TextView tvMenu_blue = (TextView) findViewById(R.id.tvMenu_blue);
+        RadiuImageView dicker_cariv = findViewById(R.id.dicker_cariv);
+        TextView dicker_carname = findViewById(R.id.dicker_carname);
+        TextView dicker_cartype = findViewById(R.id.dicker_cartype);
+        TextView dicker_money = findViewById(R.id.dicker_money);
+        TextView dicker_person = findViewById(R.id.dicker_person);
+        dicker_edit = findViewById(R.id.dicker_edit);
+        dicker_probability = findViewById(R.id.dicker_probability);
+        TextView dicker_type = findViewById(R.id.dicker_type);
+        dicker_btn = findViewById(R.id.dicker_btn);
+        TextView tvTitle_blue = findViewById(R.id.tvTitle_blue);
+        ImageView ivBack_blue = findViewById(R.id.ivBack_blue);
+        TextView tvMenu_blue = findViewById(R.id.tvMenu_blue);
         tvMenu_blue.setVisibility(View.VISIBLE);
 
         tvTitle_blue.setText("购车还价");

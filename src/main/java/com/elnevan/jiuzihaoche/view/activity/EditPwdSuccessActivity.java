@@ -30,14 +30,14 @@ public class EditPwdSuccessActivity extends BaseActivity {
     }
 
     private void init() {
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("重置反馈");
-        editPwdSuccess_time = (TextView) findViewById(R.id.editPwdSuccess_time);
+        editPwdSuccess_time = findViewById(R.id.editPwdSuccess_time);
 
-        TextView editPwdSuccess_btn = (TextView) findViewById(R.id.editPwdSuccess_btn);
+        TextView editPwdSuccess_btn = findViewById(R.id.editPwdSuccess_btn);
         editPwdSuccess_btn.setOnClickListener(this);
     }
 

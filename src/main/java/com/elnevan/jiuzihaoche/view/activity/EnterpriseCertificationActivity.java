@@ -135,14 +135,14 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Bus
      * 初始化控件
      */
     private void init() {
-        fragment_enterprisecertification1_img = (ImageView) findViewById(R.id.fragment_enterprisecertification1_img);
-        fragment_enterprisecertification1_name = (TextView) findViewById(R.id.fragment_enterprisecertification1_name);
-        fragment_enterprisecertification1_code = (TextView) findViewById(R.id.fragment_enterprisecertification1_code);
-        fragment_enterprisecertification1_legalName = (TextView) findViewById(R.id.fragment_enterprisecertification1_legalName);
-        TextView fragment_enterprisecertification1_btn = (TextView) findViewById(R.id.fragment_enterprisecertification1_btn);  //确认提交
-        fragment_enterprisecertification1_stores = (CheckedTextView) findViewById(R.id.fragment_enterprisecertification1_stores);
-        fragment_enterprisecertification1_hundred = (CheckedTextView) findViewById(R.id.fragment_enterprisecertification1_hundred);
-        fragment_enterprisecertification1_integrated = (CheckedTextView) findViewById(R.id.fragment_enterprisecertification1_integrated);
+        fragment_enterprisecertification1_img = findViewById(R.id.fragment_enterprisecertification1_img);
+        fragment_enterprisecertification1_name = findViewById(R.id.fragment_enterprisecertification1_name);
+        fragment_enterprisecertification1_code = findViewById(R.id.fragment_enterprisecertification1_code);
+        fragment_enterprisecertification1_legalName = findViewById(R.id.fragment_enterprisecertification1_legalName);
+        TextView fragment_enterprisecertification1_btn = findViewById(R.id.fragment_enterprisecertification1_btn);  //确认提交
+        fragment_enterprisecertification1_stores = findViewById(R.id.fragment_enterprisecertification1_stores);
+        fragment_enterprisecertification1_hundred = findViewById(R.id.fragment_enterprisecertification1_hundred);
+        fragment_enterprisecertification1_integrated = findViewById(R.id.fragment_enterprisecertification1_integrated);
         fragment_enterprisecertification1_img.setOnClickListener(this);
         fragment_enterprisecertification1_btn.setOnClickListener(this);
         ((TextView) findViewById(R.id.tvTitle)).setText("企业认证");
@@ -376,9 +376,9 @@ public class EnterpriseCertificationActivity extends BaseActivity implements Bus
      */
     private void popupwindow_camera() {
         LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_camera, null);
-        TextView camera = (TextView) linearLayout.findViewById(R.id.pop_authentication_camera);
-        TextView photo = (TextView) linearLayout.findViewById(R.id.pop_authentication_photo);
-        TextView cancel = (TextView) linearLayout.findViewById(R.id.pop_authentication_cancel);
+        TextView camera = linearLayout.findViewById(R.id.pop_authentication_camera);
+        TextView photo = linearLayout.findViewById(R.id.pop_authentication_photo);
+        TextView cancel = linearLayout.findViewById(R.id.pop_authentication_cancel);
         camera.setOnClickListener(this);
         photo.setOnClickListener(this);
         cancel.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class FaceRecognitionActivity extends BaseActivity {
         ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(this);
         Intent intent = getIntent();
         String str = intent.getStringExtra("faceUrl");
-        faceRecognition_web = (WebView) findViewById(R.id.faceRecognition_web);
+        faceRecognition_web = findViewById(R.id.faceRecognition_web);
         citSettingsWebView();
         // Only http or https addresses are loaded. A missing or other-scheme extra leaves the
         // WebView blank.

@@ -109,31 +109,31 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
     private void init() {
 
         //为标题赋值
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        ImageView ivBack = findViewById(R.id.ivBack);
         tvTitle.setText("售后申请");
         ivBack.setOnClickListener(this);
 
-        integralAfterApplication_iv = (ImageView) findViewById(R.id.integralAfterApplication_iv);
-        integralAfterApplication_name = (TextView) findViewById(R.id.integralAfterApplication_name);
-        integralAfterApplication_money = (TextView) findViewById(R.id.integralAfterApplication_money);
+        integralAfterApplication_iv = findViewById(R.id.integralAfterApplication_iv);
+        integralAfterApplication_name = findViewById(R.id.integralAfterApplication_name);
+        integralAfterApplication_money = findViewById(R.id.integralAfterApplication_money);
 
-        integralAfterApplication_dispose_rl = (RelativeLayout) findViewById(R.id.integralAfterApplication_dispose_rl);
-        integralAfterApplication_dispose = (TextView) findViewById(R.id.integralAfterApplication_dispose);
-        integralAfterApplication_cause_rl = (RelativeLayout) findViewById(R.id.integralAfterApplication_cause_rl);
-        integralAfterApplication_cause = (TextView) findViewById(R.id.integralAfterApplication_cause);
+        integralAfterApplication_dispose_rl = findViewById(R.id.integralAfterApplication_dispose_rl);
+        integralAfterApplication_dispose = findViewById(R.id.integralAfterApplication_dispose);
+        integralAfterApplication_cause_rl = findViewById(R.id.integralAfterApplication_cause_rl);
+        integralAfterApplication_cause = findViewById(R.id.integralAfterApplication_cause);
 
         integralAfterApplication_dispose_rl.setOnClickListener(this);
         integralAfterApplication_cause_rl.setOnClickListener(this);
 
-        integralAfterApplication_try = (TextView) findViewById(R.id.integralAfterApplication_try);
+        integralAfterApplication_try = findViewById(R.id.integralAfterApplication_try);
         integralAfterApplication_try.setOnClickListener(this);
 
-        integralAfterApplication_edit = (EditText) findViewById(R.id.integralAfterApplication_edit);
-        integralAfterApplication_rv = (RecyclerView) findViewById(R.id.integralAfterApplication_rv);
+        integralAfterApplication_edit = findViewById(R.id.integralAfterApplication_edit);
+        integralAfterApplication_rv = findViewById(R.id.integralAfterApplication_rv);
         integralAfterApplication_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        TextView integralAfterApplication_sure = (TextView) findViewById(R.id.integralAfterApplication_sure);//提交申请
+        TextView integralAfterApplication_sure = findViewById(R.id.integralAfterApplication_sure);//提交申请
         integralAfterApplication_sure.setOnClickListener(this);//提交申请
     }
 
@@ -226,9 +226,9 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
      */
     private void photo_select() {
         LinearLayout views = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_selectcamera, null);
-        TextView pop_selectphopt_cancel = (TextView) views.findViewById(R.id.pop_selectphopt_cancel);
-        TextView pop_selectphopt_photo = (TextView) views.findViewById(R.id.pop_selectphopt_photo);
-        TextView pop_selectphopt_camera = (TextView) views.findViewById(R.id.pop_selectphopt_camera);
+        TextView pop_selectphopt_cancel = views.findViewById(R.id.pop_selectphopt_cancel);
+        TextView pop_selectphopt_photo = views.findViewById(R.id.pop_selectphopt_photo);
+        TextView pop_selectphopt_camera = views.findViewById(R.id.pop_selectphopt_camera);
 
         //绑定单击事件
         pop_selectphopt_cancel.setOnClickListener(this);
@@ -481,14 +481,14 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
     private void popupwindow_dispose() {
         LinearLayout views = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_dispose, null);
         //退货
-        RelativeLayout item_popupwindow_dispose_return_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_dispose_return_rl);
-        CheckedTextView item_popupwindow_dispose_return_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_dispose_return_tv);
-        CheckBox item_popupwindow_dispose_return_check = (CheckBox) views.findViewById(R.id.item_popupwindow_dispose_return_check);
+        RelativeLayout item_popupwindow_dispose_return_rl = views.findViewById(R.id.item_popupwindow_dispose_return_rl);
+        CheckedTextView item_popupwindow_dispose_return_tv = views.findViewById(R.id.item_popupwindow_dispose_return_tv);
+        CheckBox item_popupwindow_dispose_return_check = views.findViewById(R.id.item_popupwindow_dispose_return_check);
 
         //换货
-        RelativeLayout item_popupwindow_dispose_exchange_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_dispose_exchange_rl);
-        CheckedTextView item_popupwindow_dispose_exchange_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_dispose_exchange_tv);
-        CheckBox item_popupwindow_dispose_exchange_check = (CheckBox) views.findViewById(R.id.item_popupwindow_dispose_exchange_check);
+        RelativeLayout item_popupwindow_dispose_exchange_rl = views.findViewById(R.id.item_popupwindow_dispose_exchange_rl);
+        CheckedTextView item_popupwindow_dispose_exchange_tv = views.findViewById(R.id.item_popupwindow_dispose_exchange_tv);
+        CheckBox item_popupwindow_dispose_exchange_check = views.findViewById(R.id.item_popupwindow_dispose_exchange_check);
 
         //处理状态
         if (dispose.equals("退货")) {
@@ -545,29 +545,29 @@ public class IntegralAfterApplicationActivity extends BaseActivity  implements C
     private void popupwindow_cause() {
         LinearLayout views = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_cause, null);
         //外观、型号、参数 与商品描述不符
-        RelativeLayout item_popupwindow_cause_discrepancy_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_cause_discrepancy_rl);
-        CheckedTextView item_popupwindow_cause_discrepancy_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_cause_discrepancy_tv);
-        CheckBox item_popupwindow_cause_discrepancy_check = (CheckBox) views.findViewById(R.id.item_popupwindow_cause_discrepancy_check);
+        RelativeLayout item_popupwindow_cause_discrepancy_rl = views.findViewById(R.id.item_popupwindow_cause_discrepancy_rl);
+        CheckedTextView item_popupwindow_cause_discrepancy_tv = views.findViewById(R.id.item_popupwindow_cause_discrepancy_tv);
+        CheckBox item_popupwindow_cause_discrepancy_check = views.findViewById(R.id.item_popupwindow_cause_discrepancy_check);
 
         //少发/漏发
-        RelativeLayout item_popupwindow_cause_little_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_cause_little_rl);
-        CheckedTextView item_popupwindow_cause_little_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_cause_little_tv);
-        CheckBox item_popupwindow_cause_little_check = (CheckBox) views.findViewById(R.id.item_popupwindow_cause_little_check);
+        RelativeLayout item_popupwindow_cause_little_rl = views.findViewById(R.id.item_popupwindow_cause_little_rl);
+        CheckedTextView item_popupwindow_cause_little_tv = views.findViewById(R.id.item_popupwindow_cause_little_tv);
+        CheckBox item_popupwindow_cause_little_check = views.findViewById(R.id.item_popupwindow_cause_little_check);
 
         //与商家协议同意退/换货
-        RelativeLayout item_popupwindow_cause_consult_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_cause_consult_rl);
-        CheckedTextView item_popupwindow_cause_consult_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_cause_consult_tv);
-        CheckBox item_popupwindow_cause_consult_check = (CheckBox) views.findViewById(R.id.item_popupwindow_cause_consult_check);
+        RelativeLayout item_popupwindow_cause_consult_rl = views.findViewById(R.id.item_popupwindow_cause_consult_rl);
+        CheckedTextView item_popupwindow_cause_consult_tv = views.findViewById(R.id.item_popupwindow_cause_consult_tv);
+        CheckBox item_popupwindow_cause_consult_check = views.findViewById(R.id.item_popupwindow_cause_consult_check);
 
         //重量问题/物品损坏
-        RelativeLayout item_popupwindow_cause_bad_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_cause_bad_rl);
-        CheckedTextView item_popupwindow_cause_bad_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_cause_bad_tv);
-        CheckBox item_popupwindow_cause_bad_check = (CheckBox) views.findViewById(R.id.item_popupwindow_cause_bad_check);
+        RelativeLayout item_popupwindow_cause_bad_rl = views.findViewById(R.id.item_popupwindow_cause_bad_rl);
+        CheckedTextView item_popupwindow_cause_bad_tv = views.findViewById(R.id.item_popupwindow_cause_bad_tv);
+        CheckBox item_popupwindow_cause_bad_check = views.findViewById(R.id.item_popupwindow_cause_bad_check);
 
         //假冒产品
-        RelativeLayout item_popupwindow_cause_fake_rl = (RelativeLayout) views.findViewById(R.id.item_popupwindow_cause_fake_rl);
-        CheckedTextView item_popupwindow_cause_fake_tv = (CheckedTextView) views.findViewById(R.id.item_popupwindow_cause_fake_tv);
-        CheckBox item_popupwindow_cause_fake_check = (CheckBox) views.findViewById(R.id.item_popupwindow_cause_fake_check);
+        RelativeLayout item_popupwindow_cause_fake_rl = views.findViewById(R.id.item_popupwindow_cause_fake_rl);
+        CheckedTextView item_popupwindow_cause_fake_tv = views.findViewById(R.id.item_popupwindow_cause_fake_tv);
+        CheckBox item_popupwindow_cause_fake_check = views.findViewById(R.id.item_popupwindow_cause_fake_check);
 
         //处理状态
         if (cause.equals("外观/型号/参数与商品描述不符")) {

@@ -154,8 +154,8 @@ public class IntegralOrderInputActivity extends BaseActivity implements CommitOr
     }
 
     private void init() {
-        TextView tv_Title = (TextView) findViewById(R.id.tvTitle);
-        ImageView backView = (ImageView) findViewById(R.id.ivBack);
+        TextView tv_Title = findViewById(R.id.tvTitle);
+        ImageView backView = findViewById(R.id.ivBack);
         tv_Title.setText("订单填写");
         backView.setOnClickListener(this);
         integralAfterOrderInput_goods_ll = findViewById(R.id.integralAfterOrderInput_goods_ll);

@@ -86,18 +86,18 @@ public class LoginActivity extends BaseActivity implements LoginView<LoginBean>,
     }
 
     private void init() {
-        TextView phonelogin_usertv = (TextView) findViewById(R.id.phonelogin_usertv);
-        TextView phonelogin_gotoregister = (TextView) findViewById(R.id.phonelogin_gotoregister);
-        TextView phonelogin_license = (TextView) findViewById(R.id.phonelogin_license);
-        TextView phonelogin_private = (TextView) findViewById(R.id.phonelogin_private);
-        phonelogin_phone_edit = (EditText) findViewById(R.id.phonelogin_phone_edit);
-        phonelogin_phone_close = (ImageView) findViewById(R.id.phonelogin_phone_close);
-        phonelogin_code_close = (ImageView) findViewById(R.id.phonelogin_code_close);
-        phonelogin_code_edit = (EditText) findViewById(R.id.phonelogin_code_edit);
-        phonelogin_getcode = (TextView) findViewById(R.id.phonelogin_getcode);
-        TextView phonelogin_forgetPwd = (TextView) findViewById(R.id.phonelogin_forgetPwd);
-        login_check = (CheckBox) findViewById(R.id.login_check);
-        phonelogin_login_btn = (TextView) findViewById(R.id.phonelogin_login_btn);
+        TextView phonelogin_usertv = findViewById(R.id.phonelogin_usertv);
+        TextView phonelogin_gotoregister = findViewById(R.id.phonelogin_gotoregister);
+        TextView phonelogin_license = findViewById(R.id.phonelogin_license);
+        TextView phonelogin_private = findViewById(R.id.phonelogin_private);
+        phonelogin_phone_edit = findViewById(R.id.phonelogin_phone_edit);
+        phonelogin_phone_close = findViewById(R.id.phonelogin_phone_close);
+        phonelogin_code_close = findViewById(R.id.phonelogin_code_close);
+        phonelogin_code_edit = findViewById(R.id.phonelogin_code_edit);
+        phonelogin_getcode = findViewById(R.id.phonelogin_getcode);
+        TextView phonelogin_forgetPwd = findViewById(R.id.phonelogin_forgetPwd);
+        login_check = findViewById(R.id.login_check);
+        phonelogin_login_btn = findViewById(R.id.phonelogin_login_btn);
         phonelogin_login_btn.setOnClickListener(this);
         phonelogin_gotoregister.setOnClickListener(this);
         phonelogin_license.setOnClickListener(this);

@@ -139,28 +139,28 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
      */
     private void init() {
 
-        NestedScrollView lookforcar_details_sv = (NestedScrollView) findViewById(R.id.lookforcar_details_sv);
+        NestedScrollView lookforcar_details_sv = findViewById(R.id.lookforcar_details_sv);
         lookforcar_details_sv.setOverScrollMode(View.OVER_SCROLL_NEVER);    //隐藏滑动到顶部后的阴影
 
-        lookforcar_details_type = (TextView) findViewById(R.id.lookforcar_details_type);
-        lookforcar_details_name = (TextView) findViewById(R.id.lookforcar_details_name);
-        lookforcar_details_creattime = (TextView) findViewById(R.id.lookforcar_details_creattime);
-        lookforcar_details_color = (TextView) findViewById(R.id.lookforcar_details_color);
-        lookforcar_details_price = (TextView) findViewById(R.id.lookforcar_details_price);
-        lookforcar_details_expectprice = (TextView) findViewById(R.id.lookforcar_details_expectprice);
-        lookforcar_details_person = (TextView) findViewById(R.id.lookforcar_details_person);
-        lookforcar_details_person_ll = (LinearLayout) findViewById(R.id.lookforcar_details_person_ll);
-        lookforcar_details_pasttime = (TextView) findViewById(R.id.lookforcar_details_pasttime);
-        lookforcar_details_payment = (TextView) findViewById(R.id.lookforcar_details_payment);
-        lookforcar_details_content = (TextView) findViewById(R.id.lookforcar_details_content);
-        lookforcar_details_offerperson = (TextView) findViewById(R.id.lookforcar_details_offerperson);
-        lookforcar_details_offerperson_rv = (RecyclerView) findViewById(R.id.lookforcar_details_offerperson_rv);
-        lookforcar_details_lookmeperson = (TextView) findViewById(R.id.lookforcar_details_lookmeperson);
-        lookforcar_details_lookmeperson_rv = (RecyclerView) findViewById(R.id.lookforcar_details_lookmeperson_rv);
-        lookforcar_details_offer = (TextView) findViewById(R.id.lookforcar_details_offer);
-        lookforcar_details_collect_ll = (LinearLayout) findViewById(R.id.lookforcar_details_collect_ll);
-        lookforcar_details_collect_check = (CheckBox) findViewById(R.id.lookforcar_details_collect_check);
-        lookforcar_details_collect_tv = (TextView) findViewById(R.id.lookforcar_details_collect_tv);
+        lookforcar_details_type = findViewById(R.id.lookforcar_details_type);
+        lookforcar_details_name = findViewById(R.id.lookforcar_details_name);
+        lookforcar_details_creattime = findViewById(R.id.lookforcar_details_creattime);
+        lookforcar_details_color = findViewById(R.id.lookforcar_details_color);
+        lookforcar_details_price = findViewById(R.id.lookforcar_details_price);
+        lookforcar_details_expectprice = findViewById(R.id.lookforcar_details_expectprice);
+        lookforcar_details_person = findViewById(R.id.lookforcar_details_person);
+        lookforcar_details_person_ll = findViewById(R.id.lookforcar_details_person_ll);
+        lookforcar_details_pasttime = findViewById(R.id.lookforcar_details_pasttime);
+        lookforcar_details_payment = findViewById(R.id.lookforcar_details_payment);
+        lookforcar_details_content = findViewById(R.id.lookforcar_details_content);
+        lookforcar_details_offerperson = findViewById(R.id.lookforcar_details_offerperson);
+        lookforcar_details_offerperson_rv = findViewById(R.id.lookforcar_details_offerperson_rv);
+        lookforcar_details_lookmeperson = findViewById(R.id.lookforcar_details_lookmeperson);
+        lookforcar_details_lookmeperson_rv = findViewById(R.id.lookforcar_details_lookmeperson_rv);
+        lookforcar_details_offer = findViewById(R.id.lookforcar_details_offer);
+        lookforcar_details_collect_ll = findViewById(R.id.lookforcar_details_collect_ll);
+        lookforcar_details_collect_check = findViewById(R.id.lookforcar_details_collect_check);
+        lookforcar_details_collect_tv = findViewById(R.id.lookforcar_details_collect_tv);
 
         lookforcar_details_name.setText(carname);
         // The creation time is shown right after its label with no separator.
@@ -182,10 +182,10 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
 
 
 
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle); //标题
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack); //返回
+        TextView tvTitle = findViewById(R.id.tvTitle); //标题
+        ImageView ivBack = findViewById(R.id.ivBack); //返回
 
-        ImageView ivMenu = (ImageView) findViewById(R.id.ivMenu); //分享
+        ImageView ivMenu = findViewById(R.id.ivMenu); //分享
         ivMenu.setVisibility(View.VISIBLE);
 
         tvTitle.setText("寻车详情");
@@ -341,14 +341,14 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
         // A new popup is built each time the menu is tapped, replacing the previous popupWindow
         // reference.
         LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_share, null);
-        LinearLayout wx = (LinearLayout) view.findViewById(R.id.share_wx); //微信
-        LinearLayout pyq = (LinearLayout) view.findViewById(R.id.share_pyq); //朋友圈
-        LinearLayout wb = (LinearLayout) view.findViewById(R.id.share_wb); //微博
-        LinearLayout qq = (LinearLayout) view.findViewById(R.id.share_qq); //qq
-        LinearLayout link = (LinearLayout) view.findViewById(R.id.share_link); //复制链接
-        LinearLayout photo = (LinearLayout) view.findViewById(R.id.share_photo); //保存图片
-        LinearLayout code = (LinearLayout) view.findViewById(R.id.share_code); //生成卡片
-        TextView cancle = (TextView) view.findViewById(R.id.share_cancle); //取消
+        LinearLayout wx = view.findViewById(R.id.share_wx); //微信
+        LinearLayout pyq = view.findViewById(R.id.share_pyq); //朋友圈
+        LinearLayout wb = view.findViewById(R.id.share_wb); //微博
+        LinearLayout qq = view.findViewById(R.id.share_qq); //qq
+        LinearLayout link = view.findViewById(R.id.share_link); //复制链接
+        LinearLayout photo = view.findViewById(R.id.share_photo); //保存图片
+        LinearLayout code = view.findViewById(R.id.share_code); //生成卡片
+        TextView cancle = view.findViewById(R.id.share_cancle); //取消
 
         wx.setOnClickListener(this); //微信
         pyq.setOnClickListener(this); //朋友圈
@@ -379,7 +379,7 @@ public class LookforcarDetailsActivity extends BaseActivity implements LookforCa
         // example 864px on a 1080px-wide screen.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_offer, null);
         //获取控件
-        TextView d_btn = (TextView) view.findViewById(R.id.dialog_offer_btn);
+        TextView d_btn = view.findViewById(R.id.dialog_offer_btn);
         // 创建dialog
         final Dialog dialog = new Dialog(LookforcarDetailsActivity.this, R.style.BottomDialog);
         dialog.setContentView(view);

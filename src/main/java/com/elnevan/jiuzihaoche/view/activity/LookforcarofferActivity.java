@@ -65,24 +65,24 @@ public class LookforcarofferActivity extends BaseActivity implements LookForCarO
 
     private void init() {
 
-        TextView lookforcaroffer_worry = (TextView) findViewById(R.id.lookforcaroffer_worry);
-        TextView lookforcaroffer_name = (TextView) findViewById(R.id.lookforcaroffer_name);
-        TextView lookforcaroffer_type = (TextView) findViewById(R.id.lookforcaroffer_type);
-        TextView lookforcaroffer_payment = (TextView) findViewById(R.id.lookforcaroffer_payment);
-        TextView lookforcaroffer_price = (TextView) findViewById(R.id.lookforcaroffer_price);
-        TextView lookforcaroffer_location = (TextView) findViewById(R.id.lookforcaroffer_location);
-        TextView lookforcaroffer_color = (TextView) findViewById(R.id.lookforcaroffer_color);
-        TextView lookforcaroffer_time = (TextView) findViewById(R.id.lookforcaroffer_time);
-        TextView lookforcaroffer_person = (TextView) findViewById(R.id.lookforcaroffer_person);
-        lookforcaroffer_edit = (EditText) findViewById(R.id.lookforcaroffer_edit);
-        lookforcaroffer_probability = (LinearLayout) findViewById(R.id.lookforcaroffer_probability);
-        lookforcaroffer_btn = (TextView) findViewById(R.id.lookforcaroffer_btn);
+        TextView lookforcaroffer_worry = findViewById(R.id.lookforcaroffer_worry);
+        TextView lookforcaroffer_name = findViewById(R.id.lookforcaroffer_name);
+        TextView lookforcaroffer_type = findViewById(R.id.lookforcaroffer_type);
+        TextView lookforcaroffer_payment = findViewById(R.id.lookforcaroffer_payment);
+        TextView lookforcaroffer_price = findViewById(R.id.lookforcaroffer_price);
+        TextView lookforcaroffer_location = findViewById(R.id.lookforcaroffer_location);
+        TextView lookforcaroffer_color = findViewById(R.id.lookforcaroffer_color);
+        TextView lookforcaroffer_time = findViewById(R.id.lookforcaroffer_time);
+        TextView lookforcaroffer_person = findViewById(R.id.lookforcaroffer_person);
+        lookforcaroffer_edit = findViewById(R.id.lookforcaroffer_edit);
+        lookforcaroffer_probability = findViewById(R.id.lookforcaroffer_probability);
+        lookforcaroffer_btn = findViewById(R.id.lookforcaroffer_btn);
 
 
 
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle_blue); //标题
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack_blue); //返回
-        TextView tvMenu = (TextView) findViewById(R.id.tvMenu_blue); //客服
+        TextView tvTitle = findViewById(R.id.tvTitle_blue); //标题
+        ImageView ivBack = findViewById(R.id.ivBack_blue); //返回
+        TextView tvMenu = findViewById(R.id.tvMenu_blue); //客服
         tvMenu.setVisibility(View.VISIBLE);
 
         tvTitle.setText("寻车报价");

@@ -35,10 +35,10 @@ public class NewCodeActivity extends BaseActivity {
     }
     
     private void init(){
-		newcode_phone = (TextView) findViewById(R.id.newcode_phone);
-    	newcode_edit = (NewCodeView) findViewById(R.id.newcode_edit);
-    	TextView newcode_regain = (TextView) findViewById(R.id.newcode_regain);
-    	ImageView ivBack_phone = (ImageView) findViewById(R.id.ivBack_phone);
+		newcode_phone = findViewById(R.id.newcode_phone);
+    	newcode_edit = findViewById(R.id.newcode_edit);
+    	TextView newcode_regain = findViewById(R.id.newcode_regain);
+    	ImageView ivBack_phone = findViewById(R.id.ivBack_phone);
     	
     	ivBack_phone.setOnClickListener(this);
     	newcode_regain.setOnClickListener(this);

@@ -28,10 +28,10 @@ public class NewPhoneActivity extends BaseActivity {
     }
     
     private void init(){
-    	newphone_edit = (EditText) findViewById(R.id.newphone_edit);
-    	final ImageView newphone_close = (ImageView) findViewById(R.id.newphone_close);
-    	TextView newphone_change = (TextView) findViewById(R.id.newphone_change);
-    	ImageView ivBack_phone = (ImageView) findViewById(R.id.ivBack_phone);
+    	newphone_edit = findViewById(R.id.newphone_edit);
+    	final ImageView newphone_close = findViewById(R.id.newphone_close);
+    	TextView newphone_change = findViewById(R.id.newphone_change);
+    	ImageView ivBack_phone = findViewById(R.id.ivBack_phone);
     	
     	ivBack_phone.setOnClickListener(this);
     	newphone_close.setOnClickListener(this);

@@ -21,14 +21,14 @@ public class NoGetCodeActivity extends BaseActivity {
     }
     
     private void init(){
-		TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-		ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+		TextView tvTitle = findViewById(R.id.tvTitle);
+		ImageView ivBack = findViewById(R.id.ivBack);
         
     	tvTitle.setText("账号帮助FAQ");
 		
         ivBack.setOnClickListener(this);
         
-        TextView noGetCode_tv = (TextView) findViewById(R.id.noGetCode_tv);
+        TextView noGetCode_tv = findViewById(R.id.noGetCode_tv);
         // The HTML font tag colours only the contact phrase; the whole TextView stays clickable.
         String noGetCode = "6. 如果以上都不能解决您的问题，麻烦您<font color='#498EF4'>联系人工客服</font>帮您处理呢。";
         noGetCode_tv.setText(Html.fromHtml(noGetCode));

@@ -35,7 +35,7 @@ public class PagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pager);
 
-        pager_count = (TextView) findViewById(R.id.pager_count);
+        pager_count = findViewById(R.id.pager_count);
 
         View ivBack = findViewById(R.id.pager_close);
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class PagerActivity extends BaseActivity {
         final LinkedList<PinchImageView> viewCache = new LinkedList<>();
 
         // 获取并设置ViewPager
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         PagerAdapter adapter = new PagerAdapter() {
             // 获得size
             @Override

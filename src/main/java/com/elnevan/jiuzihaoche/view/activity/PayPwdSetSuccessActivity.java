@@ -37,8 +37,8 @@ public class PayPwdSetSuccessActivity extends BaseActivity {
     }
 
     private void init(){
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        ImageView ivBack = findViewById(R.id.ivBack);
 
         tvTitle.setText("支付密码");
 
@@ -46,10 +46,10 @@ public class PayPwdSetSuccessActivity extends BaseActivity {
         // The top back arrow is hidden, so the bottom button is the only way forward on screen.
         ivBack.setVisibility(View.INVISIBLE);
 
-        TextView payPwdSetSuccess_back = (TextView) findViewById(R.id.payPwdSetSuccess_back);
+        TextView payPwdSetSuccess_back = findViewById(R.id.payPwdSetSuccess_back);
         payPwdSetSuccess_back.setOnClickListener(this);
 
-        payPwdSetSuccess_tv = (TextView) findViewById(R.id.payPwdSetSuccess_tv);
+        payPwdSetSuccess_tv = findViewById(R.id.payPwdSetSuccess_tv);
     }
 
     @Override

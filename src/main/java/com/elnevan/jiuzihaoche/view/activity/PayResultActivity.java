@@ -35,17 +35,17 @@ public class PayResultActivity extends BaseActivity {
     }
 
     private void init(){
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        ImageView ivBack = findViewById(R.id.ivBack);
 
         tvTitle.setText("支付结果");
 
         ivBack.setOnClickListener(this);
 
-        payResult_iv = (ImageView) findViewById(R.id.payResult_iv);
-        payResult_tv = (TextView) findViewById(R.id.payResult_tv);
+        payResult_iv = findViewById(R.id.payResult_iv);
+        payResult_tv = findViewById(R.id.payResult_tv);
 
-        TextView payResult_commit = (TextView) findViewById(R.id.payResult_commit);
+        TextView payResult_commit = findViewById(R.id.payResult_commit);
         payResult_commit.setOnClickListener(this);
     }
 

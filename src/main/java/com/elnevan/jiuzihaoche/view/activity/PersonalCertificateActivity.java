@@ -165,7 +165,7 @@ public class PersonalCertificateActivity extends BaseActivity implements Identif
 
     private void init() {
         ((TextView) findViewById(R.id.tvTitle)).setText("个人认证");
-        ImageView back = (ImageView) findViewById(R.id.ivBack);
+        ImageView back = findViewById(R.id.ivBack);
         back.setOnClickListener(this);
 
         ScrollView personalCertificate_ll = findViewById(R.id.personalCertificate_ll);
@@ -588,9 +588,9 @@ public class PersonalCertificateActivity extends BaseActivity implements Identif
 
         View view = getLayoutInflater().inflate(R.layout.popupwindow_authentication, null);
 
-        TextView pop_authentication_legalPerson = (TextView) view.findViewById(R.id.pop_authentication_legalPerson);
-        TextView pop_authentication_Person = (TextView) view.findViewById(R.id.pop_authentication_Person);
-        TextView pop_authentication_cancel = (TextView) view.findViewById(R.id.pop_authentication_cancel);
+        TextView pop_authentication_legalPerson = view.findViewById(R.id.pop_authentication_legalPerson);
+        TextView pop_authentication_Person = view.findViewById(R.id.pop_authentication_Person);
+        TextView pop_authentication_cancel = view.findViewById(R.id.pop_authentication_cancel);
 
         pop_authentication_legalPerson.setOnClickListener(this);//企业法人
         pop_authentication_Person.setOnClickListener(this);//个体工商户
@@ -621,9 +621,9 @@ public class PersonalCertificateActivity extends BaseActivity implements Identif
 
         View view = getLayoutInflater().inflate(R.layout.popupwindow_camera, null);
 
-        pop_authentication_camera = (TextView) view.findViewById(R.id.pop_authentication_camera);
-        pop_authentication_photo = (TextView) view.findViewById(R.id.pop_authentication_photo);
-        pop_authentication_cancel = (TextView) view.findViewById(R.id.pop_authentication_cancel);
+        pop_authentication_camera = view.findViewById(R.id.pop_authentication_camera);
+        pop_authentication_photo = view.findViewById(R.id.pop_authentication_photo);
+        pop_authentication_cancel = view.findViewById(R.id.pop_authentication_cancel);
 
         pop_authentication_camera.setOnClickListener(this);//拍照
         pop_authentication_photo.setOnClickListener(this);//相册

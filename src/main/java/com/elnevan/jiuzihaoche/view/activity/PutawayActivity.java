@@ -162,8 +162,8 @@ public class PutawayActivity extends BaseActivity implements PutAwayView<Putaway
         putaway_select_rv.setAdapter(putawayAdapter);//车辆商品
 
         //顶部
-        TextView mTvTitle=(TextView)findViewById(R.id.tvTitle_blue);
-        ImageView mIvBack=(ImageView)this.findViewById(R.id.ivBack_blue);
+        TextView mTvTitle=findViewById(R.id.tvTitle_blue);
+        ImageView mIvBack=this.findViewById(R.id.ivBack_blue);
         mTvTitle.setText("商品上架");
 
         //监听

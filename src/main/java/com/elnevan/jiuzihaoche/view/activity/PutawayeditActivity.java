@@ -84,8 +84,8 @@ public class PutawayeditActivity extends BaseActivity {
         ImageView putawayedit_btn=findViewById(R.id.putawayedit_btn);//提交
 
         //顶部
-        TextView mTvTitle=(TextView)findViewById(R.id.tvTitle_blue);
-        ImageView mIvBack=(ImageView)this.findViewById(R.id.ivBack_blue);
+        TextView mTvTitle=findViewById(R.id.tvTitle_blue);
+        ImageView mIvBack=this.findViewById(R.id.ivBack_blue);
         mTvTitle.setText("上架编辑");
 
         mIvBack.setOnClickListener(this);

@@ -190,11 +190,11 @@ public class RepaymentActivity extends BaseActivity {
      */
     private void photo_select() {
         LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_selectcamera, null);
-        TextView select_cancel = (TextView) view.findViewById(R.id.pop_selectphopt_cancel);
+        TextView select_cancel = view.findViewById(R.id.pop_selectphopt_cancel);
         select_cancel.setOnClickListener(this);
-        TextView select_photo = (TextView) view.findViewById(R.id.pop_selectphopt_photo);
+        TextView select_photo = view.findViewById(R.id.pop_selectphopt_photo);
         select_photo.setOnClickListener(this);
-        TextView select_camera = (TextView) view.findViewById(R.id.pop_selectphopt_camera);
+        TextView select_camera = view.findViewById(R.id.pop_selectphopt_camera);
         select_camera.setOnClickListener(this);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Must run after popupWindow is assigned, because addBackgrounds attaches its dismiss
@@ -350,8 +350,8 @@ public class RepaymentActivity extends BaseActivity {
     //    上传凭证确认Dialog
     public void CommitDialog(){
         View view = LayoutInflater.from(RepaymentActivity.this).inflate(R.layout.dialog_commit, null);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.dialog_commit_cancel);
-        TextView okBtn = (TextView) view.findViewById(R.id.dialog_commit_btn);
+        TextView cancelBtn = view.findViewById(R.id.dialog_commit_cancel);
+        TextView okBtn = view.findViewById(R.id.dialog_commit_btn);
         Dialog dialog = new Dialog(RepaymentActivity.this, R.style.BottomDialog);
         dialog.setContentView(view);
         Window window = dialog.getWindow();

@@ -153,29 +153,29 @@ public class SignedMessActivity extends BaseActivity implements IdentificationIn
         ScrollView signed_mess_ll = findViewById(R.id.signed_mess_ll);
         //取消阴影
         signed_mess_ll.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        signedMess_name = (TextView) findViewById(R.id.signedMess_name);//信息位置
-        signedMess_identity = (TextView) findViewById(R.id.signedMess_identity);//信息位置
-        signedMess_jiamengLl = (LinearLayout) findViewById(R.id.signedMess_jiamengLl);//选择加盟区域位置
-        signedMess_jiamengMoneyll = (LinearLayout) findViewById(R.id.signedMess_jiamengMoneyll);//选择加盟金额位置
+        signedMess_name = findViewById(R.id.signedMess_name);//信息位置
+        signedMess_identity = findViewById(R.id.signedMess_identity);//信息位置
+        signedMess_jiamengLl = findViewById(R.id.signedMess_jiamengLl);//选择加盟区域位置
+        signedMess_jiamengMoneyll = findViewById(R.id.signedMess_jiamengMoneyll);//选择加盟金额位置
         RelativeLayout signedMess_location_rl = findViewById(R.id.signedMess_location_rl);//选择加盟区域
         RelativeLayout signedMess_money_rl = findViewById(R.id.signedMess_money_rl);//选择加盟金额
-        signedMess_location = (TextView) findViewById(R.id.signedMess_location);//选择加盟区域位置
-        signedMess_money = (TextView) findViewById(R.id.signedMess_money);//选择加盟金额位置
+        signedMess_location = findViewById(R.id.signedMess_location);//选择加盟区域位置
+        signedMess_money = findViewById(R.id.signedMess_money);//选择加盟金额位置
         signed_mess_invitation = findViewById(R.id.signed_mess_Invitation);//邀请码
         signed_mess_invitationClose = findViewById(R.id.signed_mess_InvitationClose);//清除
-        signedMess_phone = (TextView) findViewById(R.id.signedMess_phone);//信息位置
-        signedMess_code = (EditText) findViewById(R.id.signedMess_code);//验证码位置
+        signedMess_phone = findViewById(R.id.signedMess_phone);//信息位置
+        signedMess_code = findViewById(R.id.signedMess_code);//验证码位置
         signedMess_codeClose = findViewById(R.id.signedMess_codeClose);//清除
-        signedMess_getCode = (TextView) findViewById(R.id.signedMess_getCode);//获取验证码位置
+        signedMess_getCode = findViewById(R.id.signedMess_getCode);//获取验证码位置
         //身份照片
-        signedMess_identity_front = (ImageView) findViewById(R.id.signedMess_identity_front);//信息位置
-        signedMess_identity_back = (ImageView) findViewById(R.id.signedMess_identity_back);//信息位置
-        signedMess_camera_ll = (LinearLayout) findViewById(R.id.signedMess_camera_ll);//信息位置
-        signedMess_camera = (ImageView) findViewById(R.id.signedMess_camera);//信息位置
+        signedMess_identity_front = findViewById(R.id.signedMess_identity_front);//信息位置
+        signedMess_identity_back = findViewById(R.id.signedMess_identity_back);//信息位置
+        signedMess_camera_ll = findViewById(R.id.signedMess_camera_ll);//信息位置
+        signedMess_camera = findViewById(R.id.signedMess_camera);//信息位置
 
-        signedMess_check = (CheckBox) findViewById(R.id.signedMess_check);//授权复选框
-        TextView signedMess_explain = (TextView) findViewById(R.id.signedMess_explain);//授权说明
-        signedMess_commit = (TextView) findViewById(R.id.signedMess_commit);//签约
+        signedMess_check = findViewById(R.id.signedMess_check);//授权复选框
+        TextView signedMess_explain = findViewById(R.id.signedMess_explain);//授权说明
+        signedMess_commit = findViewById(R.id.signedMess_commit);//签约
 
         RelativeLayout signedMess_check_ll = findViewById(R.id.signedMess_check_ll);
 

@@ -106,38 +106,38 @@ public class StoreActivity extends BaseActivity implements CarStoreListView<CarS
     }
 
     private void init() {
-        store_head=(RadiuImageView)findViewById(R.id.store_head);
-        store_storename=(TextView)findViewById(R.id.store_storename);
-        store_phone_ll=(LinearLayout)findViewById(R.id.store_phone_ll);
-        store_phone=(TextView)findViewById(R.id.store_phone);
-        store_content=(TextView)findViewById(R.id.store_content);
-        store_location=(ImageView)findViewById(R.id.store_location);
+        store_head=findViewById(R.id.store_head);
+        store_storename=findViewById(R.id.store_storename);
+        store_phone_ll=findViewById(R.id.store_phone_ll);
+        store_phone=findViewById(R.id.store_phone);
+        store_content=findViewById(R.id.store_content);
+        store_location=findViewById(R.id.store_location);
 
-        RelativeLayout store_all_ll=(RelativeLayout)findViewById(R.id.store_all_ll);
-        store_all=(TextView)findViewById(R.id.store_all);
-        store_all_view=(View)findViewById(R.id.store_all_view);
-        RelativeLayout store_new_ll=(RelativeLayout)findViewById(R.id.store_new_ll);
-        store_new=(TextView)findViewById(R.id.store_new);
-        store_new_view=(View)findViewById(R.id.store_new_view);
-        RelativeLayout store_price_ll=(RelativeLayout)findViewById(R.id.store_price_ll);
-        store_price=(TextView)findViewById(R.id.store_price);
-        store_price_view=(View)findViewById(R.id.store_price_view);
-        store_count_ll=(RelativeLayout)findViewById(R.id.store_count_ll);
-        store_count=(TextView)findViewById(R.id.store_count);
-        store_count_view=(View)findViewById(R.id.store_count_view);
-        store_count_no=(CheckBox)findViewById(R.id.store_count_no);
-        store_count_yes=(CheckBox)findViewById(R.id.store_count_yes);
+        RelativeLayout store_all_ll=findViewById(R.id.store_all_ll);
+        store_all=findViewById(R.id.store_all);
+        store_all_view=findViewById(R.id.store_all_view);
+        RelativeLayout store_new_ll=findViewById(R.id.store_new_ll);
+        store_new=findViewById(R.id.store_new);
+        store_new_view=findViewById(R.id.store_new_view);
+        RelativeLayout store_price_ll=findViewById(R.id.store_price_ll);
+        store_price=findViewById(R.id.store_price);
+        store_price_view=findViewById(R.id.store_price_view);
+        store_count_ll=findViewById(R.id.store_count_ll);
+        store_count=findViewById(R.id.store_count);
+        store_count_view=findViewById(R.id.store_count_view);
+        store_count_no=findViewById(R.id.store_count_no);
+        store_count_yes=findViewById(R.id.store_count_yes);
 
-        store_srl=(SmartRefreshLayout)findViewById(R.id.store_srl);
-        store_rv=(RecyclerView)findViewById(R.id.store_rv);
+        store_srl=findViewById(R.id.store_srl);
+        store_rv=findViewById(R.id.store_rv);
         storeAdapter=new StoreAdapter(this);
         store_rv.setAdapter(storeAdapter);
         store_rv.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         store_rv.setLayoutManager(new GridLayoutManager(this,2));
 
-        ImageView ivBack = (ImageView) findViewById(R.id.tab_store_title_back);
+        ImageView ivBack = findViewById(R.id.tab_store_title_back);
         ImageView ivShare = findViewById(R.id.tab_store_title_share);
-        RelativeLayout tab_store_title_edit=(RelativeLayout)findViewById(R.id.tab_store_title_edit);
+        RelativeLayout tab_store_title_edit=findViewById(R.id.tab_store_title_edit);
         ivBack.setOnClickListener(this);
         ivShare.setOnClickListener(this);
         tab_store_title_edit.setOnClickListener(this);
@@ -406,14 +406,14 @@ public class StoreActivity extends BaseActivity implements CarStoreListView<CarS
     //店铺分享PopUpwindow
     private void popupwindow_share() {
         LinearLayout view= (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_share,null);
-        LinearLayout share_wx=(LinearLayout)view.findViewById(R.id.share_wx);//微信
-        LinearLayout share_pyq=(LinearLayout)view.findViewById(R.id.share_pyq);//朋友圈
-        LinearLayout share_wb=(LinearLayout)view.findViewById(R.id.share_wb);//微博
-        LinearLayout share_qq=(LinearLayout)view.findViewById(R.id.share_qq);//QQ
-        LinearLayout share_link=(LinearLayout)view.findViewById(R.id.share_link);//复制链接
-        LinearLayout share_photo=(LinearLayout)view.findViewById(R.id.share_photo);//分享图片
-        LinearLayout share_code=(LinearLayout)view.findViewById(R.id.share_code);//二维码
-        TextView share_cancle=(TextView) view.findViewById(R.id.share_cancle);//取消
+        LinearLayout share_wx=view.findViewById(R.id.share_wx);//微信
+        LinearLayout share_pyq=view.findViewById(R.id.share_pyq);//朋友圈
+        LinearLayout share_wb=view.findViewById(R.id.share_wb);//微博
+        LinearLayout share_qq=view.findViewById(R.id.share_qq);//QQ
+        LinearLayout share_link=view.findViewById(R.id.share_link);//复制链接
+        LinearLayout share_photo=view.findViewById(R.id.share_photo);//分享图片
+        LinearLayout share_code=view.findViewById(R.id.share_code);//二维码
+        TextView share_cancle=view.findViewById(R.id.share_cancle);//取消
         share_wx.setOnClickListener(this);
         share_pyq.setOnClickListener(this);
         share_wb.setOnClickListener(this);
@@ -442,10 +442,10 @@ public class StoreActivity extends BaseActivity implements CarStoreListView<CarS
     //高德|腾讯|百度----地图PopUpwindow
     private void popupwindow_map() {
         LinearLayout view= (LinearLayout) getLayoutInflater().inflate(R.layout.popupwindow_map,null);
-        TextView pop_map_GaoDe=(TextView) view.findViewById(R.id.pop_map_GaoDe);//高德地图
-        TextView pop_map_TengXun=(TextView) view.findViewById(R.id.pop_map_TengXun);//腾讯地图
-        TextView pop_map_BaiDu=(TextView) view.findViewById(R.id.pop_map_BaiDu);//百度地图
-        TextView pop_map_Cancel=(TextView) view.findViewById(R.id.pop_map_Cancel);//取消
+        TextView pop_map_GaoDe=view.findViewById(R.id.pop_map_GaoDe);//高德地图
+        TextView pop_map_TengXun=view.findViewById(R.id.pop_map_TengXun);//腾讯地图
+        TextView pop_map_BaiDu=view.findViewById(R.id.pop_map_BaiDu);//百度地图
+        TextView pop_map_Cancel=view.findViewById(R.id.pop_map_Cancel);//取消
         pop_map_GaoDe.setOnClickListener(this);
         pop_map_TengXun.setOnClickListener(this);
         pop_map_BaiDu.setOnClickListener(this);

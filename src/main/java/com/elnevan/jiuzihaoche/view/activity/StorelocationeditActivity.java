@@ -37,10 +37,10 @@ public class StorelocationeditActivity extends BaseActivity {
     }
 
     private void init() {
-        storelocation_tv=(TextView)findViewById(R.id.storelocation_tv);
+        storelocation_tv=findViewById(R.id.storelocation_tv);
 
-        TextView tvTitle = (TextView)findViewById(R.id.tvTitle_blue);
-        ImageView ivBack=(ImageView)findViewById(R.id.ivBack_blue);
+        TextView tvTitle = findViewById(R.id.tvTitle_blue);
+        ImageView ivBack=findViewById(R.id.ivBack_blue);
         // The title bar text is fixed here and does not come from the intent.
         tvTitle.setText("店铺名称");
         ivBack.setOnClickListener(this);

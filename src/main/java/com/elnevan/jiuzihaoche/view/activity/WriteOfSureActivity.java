@@ -48,14 +48,14 @@ public class WriteOfSureActivity extends BaseActivity implements UnsubscribeView
     }
 
     private void init(){
-        TextView title = (TextView) findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView title = findViewById(R.id.tvTitle);
+        ImageView ivBack = findViewById(R.id.ivBack);
         title.setText("账号注销");
         ivBack.setOnClickListener(this);
         // Back is hidden so the only way out during the countdown is the stop button, which also
         // closes the earlier flow screens.
         ivBack.setVisibility(View.INVISIBLE);
-        writeOf_sure_btn = (TextView) findViewById(R.id.writeOf_sure_btn);
+        writeOf_sure_btn = findViewById(R.id.writeOf_sure_btn);
         writeOf_sure_btn.setOnClickListener(this);
         //倒计时十秒，后提交注销接口，注销账号
         handler.sendEmptyMessageDelayed(0,1000);

@@ -50,14 +50,14 @@ public class WriteOfVerifyActivity extends BaseActivity implements GetCodeView<G
     }
 
     private void init(){
-        TextView title = (TextView) findViewById(R.id.tvTitle);
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        TextView title = findViewById(R.id.tvTitle);
+        ImageView ivBack = findViewById(R.id.ivBack);
         title.setText("账号注销");
         ivBack.setOnClickListener(this);
-        TextView writeOf_verify_phone = (TextView) findViewById(R.id.writeOf_verify_phone);
-        writeOf_verify_code = (EditText) findViewById(R.id.writeOf_verify_code);
-        writeOf_verify_getCode = (TextView) findViewById(R.id.writeOf_verify_getCode);
-        TextView writeOf_verify_next = (TextView) findViewById(R.id.writeOf_verify_next);
+        TextView writeOf_verify_phone = findViewById(R.id.writeOf_verify_phone);
+        writeOf_verify_code = findViewById(R.id.writeOf_verify_code);
+        writeOf_verify_getCode = findViewById(R.id.writeOf_verify_getCode);
+        TextView writeOf_verify_next = findViewById(R.id.writeOf_verify_next);
         writeOf_verify_getCode.setOnClickListener(this);
         writeOf_verify_next.setOnClickListener(this);
 

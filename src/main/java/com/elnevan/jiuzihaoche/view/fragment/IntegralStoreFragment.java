@@ -89,10 +89,10 @@ public class IntegralStoreFragment extends LazyLoadFragment implements View.OnCl
         serviceTelPresenter.setView(this);
 
         //查看我的积分订单
-        integralStore_order = (LinearLayout) findViewById(R.id.integralStore_order);
+        integralStore_order = findViewById(R.id.integralStore_order);
         integralStore_order.setOnClickListener(this);
         //轮播图
-        integralStore_xBanner = (XBanner) findViewById(R.id.integralStore_xBanner);
+        integralStore_xBanner = findViewById(R.id.integralStore_xBanner);
         // The outline rounds the banner corners with a 30px radius. Without setClipToOutline, the
         // outline would only affect shadows and the images would not be clipped.
         integralStore_xBanner.setOutlineProvider(new ViewOutlineProvider() {
@@ -103,12 +103,12 @@ public class IntegralStoreFragment extends LazyLoadFragment implements View.OnCl
         });
         integralStore_xBanner.setClipToOutline(true);
         //积分数量
-        integralStore_count = (TextView) findViewById(R.id.integralStore_count);
+        integralStore_count = findViewById(R.id.integralStore_count);
         //积分明细
-        integralStore_detail = (TextView) findViewById(R.id.integralStore_detail);
+        integralStore_detail = findViewById(R.id.integralStore_detail);
         integralStore_detail.setOnClickListener(this);
         //积分兑换
-        integralStore_conversion_rv = (RecyclerView) findViewById(R.id.integralStore_conversion_rv);
+        integralStore_conversion_rv = findViewById(R.id.integralStore_conversion_rv);
         // Over-scroll glow is turned off on the scroll view and on both lists, so nested scrolling
         // shows no edge effect.
         integralStore_conversion_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -117,37 +117,37 @@ public class IntegralStoreFragment extends LazyLoadFragment implements View.OnCl
         integralStore_conversion_rv.setLayoutManager(linearLayoutManager);
         goodsConversionAdapter = new GoodsConversionAdapter(getActivity());
         //积分广告图
-        integralStore_integralGood_ll = (LinearLayout) findViewById(R.id.integralStore_integralGood_ll);
-        integralStore_integralGood1_ll = (LinearLayout) findViewById(R.id.integralStore_integralGood1_ll);
-        integralStore_integralGood2_ll = (LinearLayout) findViewById(R.id.integralStore_integralGood2_ll);
-        integralStore_integralGood3_ll = (LinearLayout) findViewById(R.id.integralStore_integralGood3_ll);
-        integralStore_integralGood1 = (ImageView) findViewById(R.id.integralStore_integralGood1);
-        integralStore_integralGood2 = (ImageView) findViewById(R.id.integralStore_integralGood2);
-        integralStore_integralGood3 = (ImageView) findViewById(R.id.integralStore_integralGood3);
+        integralStore_integralGood_ll = findViewById(R.id.integralStore_integralGood_ll);
+        integralStore_integralGood1_ll = findViewById(R.id.integralStore_integralGood1_ll);
+        integralStore_integralGood2_ll = findViewById(R.id.integralStore_integralGood2_ll);
+        integralStore_integralGood3_ll = findViewById(R.id.integralStore_integralGood3_ll);
+        integralStore_integralGood1 = findViewById(R.id.integralStore_integralGood1);
+        integralStore_integralGood2 = findViewById(R.id.integralStore_integralGood2);
+        integralStore_integralGood3 = findViewById(R.id.integralStore_integralGood3);
         integralStore_integralGood1.setOnClickListener(this);
         integralStore_integralGood2.setOnClickListener(this);
         integralStore_integralGood3.setOnClickListener(this);
         //积分超市
-        integralStore_market_iv = (ImageView) findViewById(R.id.integralStore_market_iv);
+        integralStore_market_iv = findViewById(R.id.integralStore_market_iv);
         integralStore_market_iv.setOnClickListener(this);
-        integralStore_market_ll = (LinearLayout) findViewById(R.id.integralStore_market_ll);
-        integralStore_market1_ll = (LinearLayout) findViewById(R.id.integralStore_market1_ll);
-        integralStore_market2_ll = (LinearLayout) findViewById(R.id.integralStore_market2_ll);
-        integralStore_market3_ll = (LinearLayout) findViewById(R.id.integralStore_market3_ll);
-        integralStore_market4_ll = (LinearLayout) findViewById(R.id.integralStore_market4_ll);
+        integralStore_market_ll = findViewById(R.id.integralStore_market_ll);
+        integralStore_market1_ll = findViewById(R.id.integralStore_market1_ll);
+        integralStore_market2_ll = findViewById(R.id.integralStore_market2_ll);
+        integralStore_market3_ll = findViewById(R.id.integralStore_market3_ll);
+        integralStore_market4_ll = findViewById(R.id.integralStore_market4_ll);
         integralStore_market1_ll.setOnClickListener(this);
         integralStore_market2_ll.setOnClickListener(this);
         integralStore_market3_ll.setOnClickListener(this);
         integralStore_market4_ll.setOnClickListener(this);
-        integralStore_market1_iv = (ImageView) findViewById(R.id.integralStore_market1);
-        integralStore_market2_iv = (ImageView) findViewById(R.id.integralStore_market2);
-        integralStore_market3_iv = (ImageView) findViewById(R.id.integralStore_market3);
-        integralStore_market4_iv = (ImageView) findViewById(R.id.integralStore_market4);
+        integralStore_market1_iv = findViewById(R.id.integralStore_market1);
+        integralStore_market2_iv = findViewById(R.id.integralStore_market2);
+        integralStore_market3_iv = findViewById(R.id.integralStore_market3);
+        integralStore_market4_iv = findViewById(R.id.integralStore_market4);
         //暂无数据
-        integralStore_view = (View) findViewById(R.id.integralStore_view);
+        integralStore_view = findViewById(R.id.integralStore_view);
         //积分超市首页详情
-        integralStore_sv = (NestedScrollView) findViewById(R.id.integralStore_sv);
-        integralStore_rv = (RecyclerView) findViewById(R.id.integralStore_rv);
+        integralStore_sv = findViewById(R.id.integralStore_sv);
+        integralStore_rv = findViewById(R.id.integralStore_rv);
         integralStore_sv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         integralStore_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The products use a two-column grid.

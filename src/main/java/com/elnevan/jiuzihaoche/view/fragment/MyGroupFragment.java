@@ -34,8 +34,8 @@ public class MyGroupFragment extends LazyLoadFragment implements View.OnClickLis
     protected void lazyLoad() {
         // The views are looked up here rather than at creation, because building happens only on
         // the first lazy load.
-        integralOrder_tab = (TabLayout) findViewById(R.id.integralOrder_tab);
-        integralOrder_pager = (MyViewPager) findViewById(R.id.integralOrder_pager);
+        integralOrder_tab = findViewById(R.id.integralOrder_tab);
+        integralOrder_pager = findViewById(R.id.integralOrder_pager);
         tablaytout();
     }
 

@@ -68,13 +68,13 @@ public class IntegralDetailsFragment extends LazyLoadFragment implements View.On
 
     @Override
     protected void lazyLoad() {
-        fragment_integralDetails_count = (TextView) findViewById(R.id.fragment_integralDetails_count);
-        fragment_integralDetails_date_ll = (LinearLayout) findViewById(R.id.fragment_integralDetails_date_ll);
-        fragment_integralDetails_date = (TextView) findViewById(R.id.fragment_integralDetails_date);
+        fragment_integralDetails_count = findViewById(R.id.fragment_integralDetails_count);
+        fragment_integralDetails_date_ll = findViewById(R.id.fragment_integralDetails_date_ll);
+        fragment_integralDetails_date = findViewById(R.id.fragment_integralDetails_date);
         fragment_integralDetails_date_ll.setOnClickListener(this);
         fragment_integralDetails_view = findViewById(R.id.fragment_integralDetails_view);
-        fragment_integralDetails_srl = (SmartRefreshLayout) findViewById(R.id.fragment_integralDetails_srl);
-        mRecyclerView = (RecyclerView) findViewById(R.id.fragment_integralDetails_rv);
+        fragment_integralDetails_srl = findViewById(R.id.fragment_integralDetails_srl);
+        mRecyclerView = findViewById(R.id.fragment_integralDetails_rv);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         integralDetailsAdapter = new IntegralDetailsAdapter(getActivity());

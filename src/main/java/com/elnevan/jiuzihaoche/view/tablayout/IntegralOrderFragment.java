@@ -89,8 +89,8 @@ public class IntegralOrderFragment extends LazyLoadFragment implements
         // no request and sets no adapter.
         titleType = getArguments().getString(KEY);
         fragment_integralOrder_view = findViewById(R.id.fragment_integralOrder_view);
-        fragment_integralOrder_srl = (SmartRefreshLayout) findViewById(R.id.fragment_integralOrder_srl);
-        fragment_integralOrder_rv = (RecyclerView) findViewById(R.id.fragment_integralOrder_rv);
+        fragment_integralOrder_srl = findViewById(R.id.fragment_integralOrder_srl);
+        fragment_integralOrder_rv = findViewById(R.id.fragment_integralOrder_rv);
         fragment_integralOrder_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         fragment_integralOrder_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         integralOrderAdapter = new IntegralOrdersAdapter(getActivity());

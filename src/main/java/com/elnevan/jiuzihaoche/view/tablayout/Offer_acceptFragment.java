@@ -57,8 +57,8 @@ public class Offer_acceptFragment extends BaseFragment implements MyOfferView<My
     protected void initView(View root) {
         // Both views are looked up once here. The success callback and the refresh listeners use
         // these fields later.
-        offeraccept_srl = (SmartRefreshLayout)root.findViewById(R.id.offeraccept_srl);
-        offeraccept_rv= (RecyclerView)root.findViewById(R.id.offeraccept_rv);
+        offeraccept_srl = root.findViewById(R.id.offeraccept_srl);
+        offeraccept_rv= root.findViewById(R.id.offeraccept_rv);
         // Turns off the overscroll glow on the list.
         offeraccept_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         offeraccept_rv.setLayoutManager(new LinearLayoutManager(getActivity()));

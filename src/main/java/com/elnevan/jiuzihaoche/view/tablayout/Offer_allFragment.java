@@ -62,8 +62,8 @@ public class Offer_allFragment extends BaseFragment  implements MyOfferView<MyOf
     @Override
     protected void initView(View root) {
         // These views are read later by the success callback and the refresh listeners.
-        offer_all_srl = (SmartRefreshLayout)root.findViewById(R.id.offer_all_srl);
-        offer_all_rv= (RecyclerView)root.findViewById(R.id.offer_all_rv);
+        offer_all_srl = root.findViewById(R.id.offer_all_srl);
+        offer_all_rv= root.findViewById(R.id.offer_all_rv);
         offer_all_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         offer_all_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -140,8 +140,8 @@ public class Offer_allFragment extends BaseFragment  implements MyOfferView<MyOf
      */
     public void OfferDialog(){
         View inflate_mes= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offersure,null);
-        TextView dialog_offersure_cancel=(TextView)inflate_mes.findViewById(R.id.dialog_offersure_cancel);
-        TextView dialog_offersure_btn=(TextView)inflate_mes.findViewById(R.id.dialog_offersure_btn);
+        TextView dialog_offersure_cancel=inflate_mes.findViewById(R.id.dialog_offersure_cancel);
+        TextView dialog_offersure_btn=inflate_mes.findViewById(R.id.dialog_offersure_btn);
 
         // A new Dialog with the BottomDialog style is built around the confirm layout.
         final Dialog dialog=new Dialog(getActivity(), R.style.BottomDialog);
@@ -186,8 +186,8 @@ public class Offer_allFragment extends BaseFragment  implements MyOfferView<MyOf
      */
     public void refuse_OfferDialog(){
         View inflate_mes= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offerrefuse,null);
-        TextView dialog_offersure_cancel=(TextView)inflate_mes.findViewById(R.id.dialog_offerrefuse_cancel);
-        TextView dialog_offersure_btn=(TextView)inflate_mes.findViewById(R.id.dialog_offerrefuse_btn);
+        TextView dialog_offersure_cancel=inflate_mes.findViewById(R.id.dialog_offerrefuse_cancel);
+        TextView dialog_offersure_btn=inflate_mes.findViewById(R.id.dialog_offerrefuse_btn);
 
 
         final Dialog dialog=new Dialog(getActivity(), R.style.BottomDialog);

@@ -56,8 +56,8 @@ public class Offer_denyFragment extends BaseFragment implements MyOfferView<MyOf
 
     @Override
     protected void initView(View root) {
-        offer_deny_srl = (SmartRefreshLayout)root.findViewById(R.id.offer_deny_srl);
-        offer_deny_rv= (RecyclerView)root.findViewById(R.id.offer_deny_rv);
+        offer_deny_srl = root.findViewById(R.id.offer_deny_srl);
+        offer_deny_rv= root.findViewById(R.id.offer_deny_rv);
 
         // Turns off the overscroll glow on the list.
         offer_deny_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -63,8 +63,8 @@ public class Offer_pendingFragment extends BaseFragment  implements MyOfferView<
     @Override
     protected void initView(View root) {
         // These views are kept for the success callback and the refresh listeners.
-        offerpending_srl = (SmartRefreshLayout)root.findViewById(R.id.offerpending_srl);
-        offerpending_rv= (RecyclerView)root.findViewById(R.id.offerpending_rv);
+        offerpending_srl = root.findViewById(R.id.offerpending_srl);
+        offerpending_rv= root.findViewById(R.id.offerpending_rv);
         offerpending_rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         offerpending_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -104,8 +104,8 @@ public class Offer_pendingFragment extends BaseFragment  implements MyOfferView<
      */
     public void OfferDialog(){
         View inflate_mes= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offersure,null);
-        TextView dialog_offersure_cancel=(TextView)inflate_mes.findViewById(R.id.dialog_offersure_cancel);
-        TextView dialog_offersure_btn=(TextView)inflate_mes.findViewById(R.id.dialog_offersure_btn);
+        TextView dialog_offersure_cancel=inflate_mes.findViewById(R.id.dialog_offersure_cancel);
+        TextView dialog_offersure_btn=inflate_mes.findViewById(R.id.dialog_offersure_btn);
 
         // The confirm layout is wrapped in a Dialog with the BottomDialog style.
         final Dialog dialog=new Dialog(getActivity(), R.style.BottomDialog);
@@ -150,8 +150,8 @@ public class Offer_pendingFragment extends BaseFragment  implements MyOfferView<
      */
     public void refuse_OfferDialog(){
         View inflate_mes= LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offerrefuse,null);
-        TextView dialog_offersure_cancel=(TextView)inflate_mes.findViewById(R.id.dialog_offerrefuse_cancel);
-        TextView dialog_offersure_btn=(TextView)inflate_mes.findViewById(R.id.dialog_offerrefuse_btn);
+        TextView dialog_offersure_cancel=inflate_mes.findViewById(R.id.dialog_offerrefuse_cancel);
+        TextView dialog_offersure_btn=inflate_mes.findViewById(R.id.dialog_offerrefuse_btn);
 
         final Dialog dialog=new Dialog(getActivity(), R.style.BottomDialog);
         dialog.setContentView(inflate_mes);
