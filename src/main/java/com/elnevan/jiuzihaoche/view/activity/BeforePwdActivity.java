@@ -47,7 +47,7 @@ public class BeforePwdActivity extends BaseActivity implements OldPayPwdView<Old
         before_pwd_edit.requestFocus();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Forces the soft keyboard open so typing can start right away on the focused field.
-        imm.toggleSoftInput(2, 2);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         // 输满位数后自动校验原密码
         before_pwd_edit.setOnTextChangeListener(new PwdEditText.OnTextChangeListener() {
             @Override
@@ -97,12 +97,12 @@ public class BeforePwdActivity extends BaseActivity implements OldPayPwdView<Old
             } else {
                 ToastUtils.getInstance(this).show(allBean.getMsg(), 1000);
                 before_pwd_edit.getText().clear();
-                imm.toggleSoftInput(2, 2);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else {
             ToastUtils.getInstance(this).show(allBean.getMsg(), 1000);
             before_pwd_edit.getText().clear();
-            imm.toggleSoftInput(2, 2);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -110,6 +110,6 @@ public class BeforePwdActivity extends BaseActivity implements OldPayPwdView<Old
     public void onOldPayPwdFailure(String error) {
         ToastUtils.getInstance(this).show(error, 1000);
         before_pwd_edit.getText().clear();
-        imm.toggleSoftInput(2, 2);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

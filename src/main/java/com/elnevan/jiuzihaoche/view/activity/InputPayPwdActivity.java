@@ -44,7 +44,7 @@ public class InputPayPwdActivity extends BaseActivity implements OldPayPwdView<O
         before_pwd_edit.setSpace(12);
         before_pwd_edit.requestFocus();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 2);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         before_pwd_edit.setOnTextChangeListener(new PwdEditText.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
@@ -107,7 +107,7 @@ public class InputPayPwdActivity extends BaseActivity implements OldPayPwdView<O
         before_pwd_edit.getText().clear();
         before_pwd_edit.requestFocus();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, 2);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -428,7 +428,7 @@ public class IntegralOrderInputActivity extends BaseActivity implements CommitOr
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Opens the soft keyboard together with the focused password field. Both the close path
         // and the complete-entry path hide it again explicitly.
-        imm.toggleSoftInput(2, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         params.width = (int) (screenWidth * 0.8);
         dialog.getWindow().setAttributes(params);
         dialog.show();

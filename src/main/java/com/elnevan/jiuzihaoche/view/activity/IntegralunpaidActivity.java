@@ -108,7 +108,7 @@ public class IntegralunpaidActivity extends BaseActivity implements IntegralOrde
         dialog.getWindow().setAttributes(params);
         dialog_integralPlay_pwdedit.requestFocus();
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         dialog.show();
         dialog_iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

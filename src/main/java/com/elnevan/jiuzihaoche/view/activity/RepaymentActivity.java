@@ -162,7 +162,7 @@ public class RepaymentActivity extends BaseActivity {
 
     /**
      * Full gallery setup with 1:1 crop and compression; both this and the popup paths return
-     * through request code 188.
+     * through PictureConfig.CHOOSE_REQUEST.
      */
     private void showAlbum() {
         // 进入相册 以下是例子：不需要的api可以不写
@@ -180,7 +180,7 @@ public class RepaymentActivity extends BaseActivity {
                 .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .rotateEnabled(false)// 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     //跳转拍照
     private PopupWindow popupWindow;
@@ -217,7 +217,7 @@ public class RepaymentActivity extends BaseActivity {
                 // 单独拍照
                 PictureSelector.create(RepaymentActivity.this)
                         .openCamera(PictureMimeType.ofImage())// 单独拍照也可录像.ofVideo()
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 // Closes the sheet after launching the camera; dismiss also restores window alpha.
                 popupwindow_closes();
 
@@ -233,7 +233,7 @@ public class RepaymentActivity extends BaseActivity {
                         .minSelectNum(1)// 最小选择数量 int
                         .imageSpanCount(4)// 每行显示个数 int
                         .selectionMode(PictureConfig.MULTIPLE)// 多选
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 popupwindow_closes();
             }
         });
@@ -277,9 +277,9 @@ public class RepaymentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 188 with RESULT_OK is handled; a cancelled picker leaves the list
+        // Only CHOOSE_REQUEST with RESULT_OK is handled; a cancelled picker leaves the list
         // unchanged.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             this.selectList.addAll(selectList);
             adapter.setList(this.selectList);

@@ -60,7 +60,7 @@ public class SetNewPwdActivity extends BaseActivity {
         // use it, so they depend on onResume having run first.
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //显示或者隐藏输入法
-        imm.toggleSoftInput(2, 2);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void init(){

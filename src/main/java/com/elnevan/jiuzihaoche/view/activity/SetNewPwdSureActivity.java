@@ -63,7 +63,7 @@ public class SetNewPwdSureActivity extends BaseActivity implements FirstSetPayPw
         setNewPwdSure_edit.requestFocus();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //显示或者隐藏输入法
-        imm.toggleSoftInput(2, 2);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         setNewPwdSure_edit.setOnTextChangeListener(new PwdEditText.OnTextChangeListener() {
             @Override
             public void onTextChange(String text) {
