@@ -49,8 +49,7 @@ public class AppearancecolorAdapter extends RecyclerView.Adapter<Appearancecolor
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_findcarrelease_select,parent,false);
-        Myvh vh=new Myvh(view);
-        return vh;
+        return new Myvh(view);
     }
 
     @Override

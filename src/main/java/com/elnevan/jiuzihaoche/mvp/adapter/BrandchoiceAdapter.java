@@ -38,8 +38,7 @@ public class BrandchoiceAdapter extends RecyclerView.Adapter<BrandchoiceAdapter.
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_brandchoice,parent,false);
-        Myvh vh=new Myvh(view);
-        return vh;
+        return new Myvh(view);
     }
 
     @Override

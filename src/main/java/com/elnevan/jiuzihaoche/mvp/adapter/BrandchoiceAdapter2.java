@@ -44,8 +44,7 @@ public class BrandchoiceAdapter2 extends RecyclerView.Adapter<BrandchoiceAdapter
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_brandchoice2,parent,false);
-        Myvh vh=new Myvh(view);
-        return vh;
+        return new Myvh(view);
     }
 
     @Override

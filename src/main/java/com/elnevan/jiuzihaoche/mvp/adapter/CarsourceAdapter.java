@@ -58,8 +58,7 @@ public class CarsourceAdapter extends RecyclerView.Adapter<CarsourceAdapter.Myvh
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_carsource,viewGroup,false);
-        Myvh myvh=new Myvh(itemView);
-        return myvh;
+        return new Myvh(itemView);
     }
 
     @Override

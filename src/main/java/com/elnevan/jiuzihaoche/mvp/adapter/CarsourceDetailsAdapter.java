@@ -49,8 +49,7 @@ public class CarsourceDetailsAdapter extends RecyclerView.Adapter<CarsourceDetai
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_carsourcedetails,viewGroup,false);
-        Myvh myvh=new Myvh(itemView);
-        return myvh;
+        return new Myvh(itemView);
     }
 
     @Override

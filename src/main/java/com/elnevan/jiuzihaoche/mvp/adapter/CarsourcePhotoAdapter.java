@@ -44,8 +44,7 @@ public class CarsourcePhotoAdapter extends RecyclerView.Adapter<CarsourcePhotoAd
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_carsourcephoto,viewGroup,false);
-        Myvh myvh=new Myvh(itemView);
-        return myvh;
+        return new Myvh(itemView);
     }
 
     @Override

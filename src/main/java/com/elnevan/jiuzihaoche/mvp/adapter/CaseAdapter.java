@@ -73,8 +73,7 @@ public void setOnItemClickListener(OnItemClickListener onItemClickListener){
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_case,viewGroup,false);
-        Myvh myvh=new Myvh(itemView);
-        return myvh;
+        return new Myvh(itemView);
     }
 
     /**

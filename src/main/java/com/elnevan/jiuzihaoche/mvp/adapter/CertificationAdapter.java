@@ -40,8 +40,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<CertificationAdap
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(context).inflate(R.layout.item_certification,viewGroup,false);
-        Myvh myvh=new Myvh(itemView);
-        return myvh;
+        return new Myvh(itemView);
     }
 
     @Override

@@ -325,8 +325,7 @@ public class CollegeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         long lt = s;
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date(lt);
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CollegecollectAdapter extends RecyclerView.Adapter<CollegecollectAd
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_collegecollect, parent, false);
-        Myvh vh = new Myvh(view);
-        return vh;
+        return new Myvh(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CollegefootAdapter extends RecyclerView.Adapter<CollegefootAdapter.
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_collegefoot, parent, false);
-        Myvh vh = new Myvh(view);
-        return vh;
+        return new Myvh(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class PaymentSuccessAdapter extends RecyclerView.Adapter<PaymentSuccessAd
     @Override
     public Myvh onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_paymentsuccess, parent, false);
-        Myvh myvh=new Myvh(inflate);
-        return myvh;
+        return new Myvh(inflate);
     }
 
     /**

@@ -70,8 +70,7 @@ public class PutawayAdapter extends RecyclerView.Adapter<PutawayAdapter.Myvh> {
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_putaway, parent, false);
-        Myvh myvh=new Myvh(inflate);
-        return myvh;
+        return new Myvh(inflate);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class PutawaypowerAdapter extends RecyclerView.Adapter<PutawaypowerAdapte
     @Override
     public Myvh onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_putawaypower, parent, false);
-        Myvh myvh=new Myvh(inflate);
-        return myvh;
+        return new Myvh(inflate);
     }
 
     @Override

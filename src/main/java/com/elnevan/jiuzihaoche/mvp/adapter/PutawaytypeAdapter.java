@@ -50,8 +50,7 @@ public class PutawaytypeAdapter extends RecyclerView.Adapter<PutawaytypeAdapter.
     @Override
     public Myvh onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_putawaytype, parent, false);
-        Myvh myvh=new Myvh(inflate);
-        return myvh;
+        return new Myvh(inflate);
     }
 
     @Override

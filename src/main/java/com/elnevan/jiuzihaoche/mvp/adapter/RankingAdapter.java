@@ -53,8 +53,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Myvh> {
     @Override
     public Myvh onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_ranking, parent, false);
-        Myvh myvh=new Myvh(inflate);
-        return myvh;
+        return new Myvh(inflate);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ReviewDefeatedAdapter extends RecyclerView.Adapter<ReviewDefeatedAd
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_reviewdefeated, parent, false);
-        Myvh myvh = new Myvh(view);
-        return myvh;
+        return new Myvh(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class ReviewSuccessAdapter extends RecyclerView.Adapter<ReviewSuccessAdap
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_reviewsuccess, parent, false);
-        Myvh myvh = new Myvh(view);
-        return myvh;
+        return new Myvh(view);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class RiseinpriceAdapter extends RecyclerView.Adapter<RiseinpriceAdapter.
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_riseinprice, parent, false);
-        Myvh myvh = new Myvh(view);
-        return myvh;
+        return new Myvh(view);
     }
 
     @Override

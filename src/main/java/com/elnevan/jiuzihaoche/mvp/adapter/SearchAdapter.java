@@ -45,8 +45,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Myvh> {
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search, parent, false);
-        Myvh myvh = new Myvh(view);
-        return myvh;
+        return new Myvh(view);
     }
 
     @Override

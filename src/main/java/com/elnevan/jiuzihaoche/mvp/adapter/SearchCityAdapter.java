@@ -45,8 +45,7 @@ public class SearchCityAdapter extends RecyclerView.Adapter<SearchCityAdapter.My
         // View.inflate with a null parent drops the root layout params from the XML, so the row's
         // width and height come from the RecyclerView's layout manager defaults.
         View view = View.inflate(context, R.layout.item_searchcity, null);
-        Myvh myvh = new Myvh(view);
-        return myvh;
+        return new Myvh(view);
     }
 
     @Override

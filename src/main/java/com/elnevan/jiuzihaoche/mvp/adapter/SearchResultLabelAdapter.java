@@ -40,8 +40,7 @@ public class SearchResultLabelAdapter extends RecyclerView.Adapter<SearchResultL
     @Override
     public Myvh onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_searchresultlabel, parent, false);
-        Myvh myvh = new Myvh(view);
-        return myvh;
+        return new Myvh(view);
     }
 
     @Override
