@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Favourites list. It requests page 1 with 5 items and later pages with 6 items each.
@@ -34,7 +35,7 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
     private View collegecollect_view;
     private int page = 1;//页面第一次进入初始化页码
     private CollegecollectAdapter collegecollectAdapter;
-    private final ArrayList<CollegeCollectBean> loadedPages = new ArrayList<>();
+    private final List<CollegeCollectBean.Data.Rows> loadedRows = new ArrayList<>();
 
     @Override
     protected void initData() {
@@ -112,29 +113,21 @@ public class CollegecollectFragment extends BaseFragment implements CollegeColle
                     collegecollect_view.setVisibility(View.GONE);
                     collegecollect_rv.setVisibility(View.VISIBLE);
                     if(page == 1) {
-                        loadedPages.clear();
+                        loadedRows.clear();
                         collegecollectAdapter.setList(collegeCollect.getData().getRows(),true);//第一次
                     }else {
                         collegecollectAdapter.setList(collegeCollect.getData().getRows(),false);
                     }
-                    loadedPages.add(collegeCollect);
+                    loadedRows.addAll(collegeCollect.getData().getRows());
                     refresh_api();
 
                     collegecollectAdapter.setOnItemClickListener(new CollegecollectAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
+                            Intent intent = new Intent(getActivity(), ContentdetailsActivity.class);
                             // position indexes the rows of all loaded pages in order.
-                            int index = position;
-                            for (CollegeCollectBean pageBean : loadedPages) {
-                                int size = pageBean.getData().getRows().size();
-                                if (index < size) {
-                                    Intent intent = new Intent(getActivity(), ContentdetailsActivity.class);
-                                    intent.putExtra("knowledgeId",""+pageBean.getData().getRows().get(index).getKnowledgeId());
-                                    getActivity().startActivity(intent);
-                                    return;
-                                }
-                                index -= size;
-                            }
+                            intent.putExtra("knowledgeId",""+loadedRows.get(position).getKnowledgeId());
+                            getActivity().startActivity(intent);
                         }
                     });
                     collegecollectAdapter.setOnItemClickListener_like(new CollegecollectAdapter.OnItemClickListener_like() {
