@@ -134,7 +134,6 @@ public class ReviewSuccessFragment extends BaseFragment implements RegisterView<
     public void onRegisterFailure(String msg) {
         if (page > 1) {
             page--;
-            hashMap.put("pageNum", page+"");
         }
     }
 
