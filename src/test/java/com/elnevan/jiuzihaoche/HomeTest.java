@@ -32,6 +32,8 @@ public class HomeTest {
         lists[0] = main.findViewById(R.id.carsource_rv);
         lists[1] = main.findViewById(R.id.lookforcar_rv);
         Jobs.until("both lists", () -> lists[0].getAdapter().getItemCount() > 0 && lists[1].getAdapter().getItemCount() > 0);
+        // the rows open only once the switches' answer is stored
+        Jobs.settle();
         return main;
     }
 
