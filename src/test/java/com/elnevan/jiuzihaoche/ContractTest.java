@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -192,8 +193,8 @@ public class ContractTest {
         assertEquals(contracts, Jobs.server().rows("contracts").size());
     }
 
-    @Test
-    public void myContractsListTheSignedOnesAndOpenTheDocument() throws IOException {
+    /** Taps the first of user 1005's contracts under My contracts. */
+    private static LookContractActivity firstContract() {
         MainActivity main = Jobs.login("13800000005");
         Jobs.click(main, R.id.main_my);
         Jobs.until("the my tab", () -> main.findViewById(R.id.my_contract_rl) != null);
@@ -206,10 +207,31 @@ public class ContractTest {
         View item = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("会员合同", ((TextView) item.findViewById(R.id.item_myContract)).getText().toString());
         item.performClick();
-        LookContractActivity look = Jobs.next(my, LookContractActivity.class);
+        return Jobs.next(my, LookContractActivity.class);
+    }
+
+    @Test
+    public void myContractsListTheSignedOnesAndOpenTheDocument() throws IOException {
+        LookContractActivity look = firstContract();
         assertEquals(Jobs.server().row("contracts", 11001).get("url").getAsString(), look.getIntent().getStringExtra("contractUrl"));
         Jobs.until("the document", () -> !ShadowDialog.getLatestDialog().isShowing());
         File pdf = new File(Environment.getExternalStorageDirectory(), "Download/contract.pdf");
         assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath())).substring(0, 4));
+        assertFalse("a download thread is left running", Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("onDownloadSuccess"))));
+    }
+
+    @Test
+    public void aContractThatCannotBeDownloadedHidesTheSpinnerAndSaysSo() {
+        JsonObject contract = Jobs.server().row("contracts", 11001);
+        String url = contract.get("url").getAsString();
+        contract.addProperty("url", Jobs.server().baseUrl() + "files/missing.pdf");
+        try {
+            firstContract();
+            Jobs.until("the spinner to go", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("合同下载错误，请重试", Jobs.toast());
+        } finally {
+            contract.addProperty("url", url);
+        }
     }
 }

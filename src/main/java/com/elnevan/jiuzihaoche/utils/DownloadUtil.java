@@ -1,5 +1,8 @@
 package com.elnevan.jiuzihaoche.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -12,11 +15,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads a URL to a file; the listener is called off the main thread.
+ * Downloads a URL to a file; progress is reported off the main thread, success and failure on it.
  */
 public class DownloadUtil {
     private static DownloadUtil downloadUtil;
     private final OkHttpClient okHttpClient = new OkHttpClient();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized DownloadUtil get() {
         if (downloadUtil == null) {
@@ -35,8 +39,13 @@ public class DownloadUtil {
         }
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                listener.onDownloadFailed(e);
+            public void onFailure(Call call, final IOException e) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDownloadFailed(e);
+                    }
+                });
             }
 
             @Override
@@ -69,18 +78,22 @@ public class DownloadUtil {
                         out.close();
                         response.close();
                     }
-                } catch (IOException e) {
-                    listener.onDownloadFailed(e);
+                } catch (final IOException e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDownloadFailed(e);
+                        }
+                    });
                     return;
                 }
-                // on a thread of its own: the contract screens loop a Looper on it
                 final File done = file;
-                new Thread(new Runnable() {
+                main.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onDownloadSuccess(done);
                     }
-                }).start();
+                });
             }
         });
     }

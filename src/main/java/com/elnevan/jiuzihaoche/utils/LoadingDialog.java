@@ -2,8 +2,6 @@ package com.elnevan.jiuzihaoche.utils;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.elnevan.jiuzihaoche.R;
 
@@ -25,21 +23,6 @@ public class LoadingDialog extends Dialog {
             instance = new LoadingDialog(context);
         }
         return instance;
-    }
-
-    /** The contract screens hide it from their download thread: the main thread does it. */
-    @Override
-    public void hide() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.hide();
-        } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    hide();
-                }
-            });
-        }
     }
 
     public static void setInstance(LoadingDialog dialog) {

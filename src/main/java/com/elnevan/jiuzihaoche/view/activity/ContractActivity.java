@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -98,8 +97,7 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
         remotePdfRoot = findViewById(R.id.remote_pdf_root);
         contract_commit = findViewById(R.id.contract_commit);
         contract_commit.setOnClickListener(this);
-        // The loading dialog is hidden only when the download succeeds; an empty URL or a failed
-        // download leaves it showing.
+        // The loading dialog is hidden when the download ends; an empty URL leaves it showing.
         LoadingDialog.getInstance(this).show();
         onmenuclick("contract", contractUrl);
     }
@@ -170,10 +168,6 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
                         .load();
                 pdfView.resetZoom();
                 LoadingDialog.getInstance(ContractActivity.this).hide();
-                // Runs on the downloader's callback thread. loop() blocks that thread from here
-                // on, so nothing after it in the callback runs.
-                Looper.prepare();
-                Looper.loop();
             }
 
             @Override
@@ -184,6 +178,8 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
             @Override
             public void onDownloadFailed(Exception e) {
                 Log.v("dasasdasd", "下載失败" + e);
+                LoadingDialog.getInstance(ContractActivity.this).hide();
+                ToastUtils.getInstance(ContractActivity.this).show("合同下载错误，请重试", 1000);
             }
 
         });

@@ -3,7 +3,6 @@ package com.elnevan.jiuzihaoche.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.elnevan.jiuzihaoche.R;
 import com.elnevan.jiuzihaoche.base.BaseActivity;
 import com.elnevan.jiuzihaoche.utils.DownloadUtil;
 import com.elnevan.jiuzihaoche.utils.LoadingDialog;
+import com.elnevan.jiuzihaoche.utils.ToastUtils;
 
 import java.io.File;
 
@@ -79,9 +79,6 @@ public class LookContractActivity extends BaseActivity {
 
                         pdfView.resetZoom();
                         LoadingDialog.getInstance(LookContractActivity.this).hide();
-                        Looper.prepare();
-                        Looper.loop();
-                        LoadingDialog.getInstance(LookContractActivity.this).hide();
 
                     }
                     @Override
@@ -91,9 +88,9 @@ public class LookContractActivity extends BaseActivity {
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-                        // A failed download is only logged here. The loading dialog is not hidden
-                        // on this path.
                         Log.v("dasasdasd","下載失败"+e);
+                        LoadingDialog.getInstance(LookContractActivity.this).hide();
+                        ToastUtils.getInstance(LookContractActivity.this).show("合同下载错误，请重试", 1000);
                     }
                 });
     }
