@@ -49,6 +49,9 @@ public class CollectionsAndOrdersTest {
         assertEquals(car(3002), Jobs.text(firstRow(collect, R.id.riseinprice_rv), R.id.item_riseinprice_carname));
         Jobs.tab(collect, R.id.carcollect_tab, 3);
         assertEquals(car(3007), Jobs.text(firstRow(collect, R.id.soldout_rv), R.id.item_soldout_carname));
+        Jobs.tab(collect, R.id.collect_tab, 1);
+        assertEquals(Jobs.server().row("knowledges", 5001).get("knowledgeTitle").getAsString(),
+                Jobs.text(firstRow(collect, R.id.collegecollect_rv), R.id.item_collegecollect_title));
     }
 
     @Test
@@ -94,6 +97,8 @@ public class CollectionsAndOrdersTest {
         View article = Jobs.row(Jobs.row(prints.findViewById(R.id.collegefoot_rv), 0).findViewById(R.id.item_collegefoottime_rv), 0);
         assertEquals(Jobs.server().row("knowledges", read.get("knowledgeId").getAsInt()).get("knowledgeTitle").getAsString(),
                 Jobs.text(article, R.id.item_collegefoot_title));
+        article.performClick();
+        assertEquals(read.get("knowledgeId").getAsString(), shadowOf(prints).getNextStartedActivity().getStringExtra("knowledgeId"));
     }
 
     @Test

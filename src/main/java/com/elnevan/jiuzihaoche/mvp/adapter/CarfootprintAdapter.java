@@ -74,7 +74,7 @@ public class CarfootprintAdapter extends RecyclerView.Adapter<CarfootprintAdapte
         holder.item_carfootprint_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                list.get(position).setCheck(isChecked);
             }
         });
         // The checkbox is shown only when the item's isCarfoot flag is set, and hidden with GONE,

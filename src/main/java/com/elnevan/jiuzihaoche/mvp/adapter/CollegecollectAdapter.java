@@ -12,11 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.elnevan.jiuzihaoche.R;
 import com.elnevan.jiuzihaoche.mvp.bean.CollegeCollectBean;
 import com.elnevan.jiuzihaoche.utils.RoundImageView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -54,6 +57,18 @@ public class CollegecollectAdapter extends RecyclerView.Adapter<CollegecollectAd
 
     @Override
     public void onBindViewHolder(@NonNull Myvh holder, final int position) {
+        CollegeCollectBean.Data.Rows rows = list.get(position);
+        Glide.with(context).load(rows.getCompanyLogo()).into(holder.item_collegecollect_head);
+        holder.item_collegecollect_name.setText(rows.getAuthor());
+        holder.item_collegecollect_time.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(rows.getUploadTime())));
+        holder.item_collegecollect_title.setText(rows.getKnowledgeTitle());
+        holder.item_collegecollect_content.setText(rows.getKnowledgeSummary());
+        Glide.with(context).load(rows.getKnowledgeFrontcover()).into(holder.item_collegecollectiv);
+        holder.item_collegecollect_collect_tv.setText("" + rows.getCollectCount());
+        holder.item_collegecollect_like_tv.setText("" + rows.getUpvoteCount());
+        // Every row here is collected; the like state is not in the row, so it starts unchecked.
+        holder.item_collegecollect_collect_check.setChecked(true);
+        holder.item_collegecollect_like_check.setChecked(false);
         // The position is captured at bind time, so a listener can be given a stale index if the
         // list changes before the next bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -69,8 +84,7 @@ public class CollegecollectAdapter extends RecyclerView.Adapter<CollegecollectAd
             @Override
             public void onClick(View v) {
                 // The checkbox is flipped here before the listener runs, so the listener sees the
-                // state after the toggle. This state is not written back to the row and can be
-                // lost when the view is recycled.
+                // state after the toggle. The next bind shows the row as collected again.
                 if (holder.item_collegecollect_collect_check.isChecked()) {
                     holder.item_collegecollect_collect_check.setChecked(false);
                 } else {

@@ -58,18 +58,16 @@ public class CollegefootAdapter extends RecyclerView.Adapter<CollegefootAdapter.
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ContentdetailsActivity.class);
-                // Every row opens the details screen with the same fixed knowledgeId, "1", and not
-                // with the row's own id.
-                intent.putExtra("knowledgeId", "1");
+                intent.putExtra("knowledgeId", "" + list.get(position).getKnowledgeId());
                 context.startActivity(intent);
             }
         });
-        // This empty listener replaces any listener left on the recycled checkbox before
-        // setChecked runs below. That prevents an old row's callback from firing for this row.
+        // This listener replaces any listener left on the recycled checkbox before setChecked runs
+        // below, so a check is stored on this row and never on an old one.
         holder.item_collegefoot_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                list.get(position).setCheck(isChecked);
             }
         });
 

@@ -66,6 +66,7 @@ public class CollegeFootBean {
             public static class Footprint {
                 private int commentCount;
                 private String companyName;
+                private int knowledgeId;
                 private String knowledgeTitle;
                 private int upvoteCount;
                 private boolean check;
@@ -85,6 +86,10 @@ public class CollegeFootBean {
 
                 public void setCompanyName(String companyName) {
                     this.companyName = companyName;
+                }
+
+                public int getKnowledgeId() {
+                    return knowledgeId;
                 }
 
                 public String getKnowledgeTitle() {
