@@ -21,6 +21,8 @@ import com.elnevan.jiuzihaoche.view.activity.IntegralGoodsDetailsActivity;
 import com.elnevan.jiuzihaoche.view.activity.MainActivity;
 import com.elnevan.jiuzihaoche.view.tablayout.IntegralDetailsFragment;
 import com.google.gson.JsonObject;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +60,14 @@ public class PointsStoreTest {
     }
 
     @Test
-    public void pointsRecordsListAllChangesAndTheIncomeTabOnlyGains() {
+    public void pointsRecordsListThisMonthsChangesAndTheIncomeTabOnlyGains() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        JsonObject gain = new JsonObject();
+        gain.addProperty("userId", 1002);
+        gain.addProperty("createTime", now);
+        gain.addProperty("reason", "签到奖励");
+        gain.addProperty("score", 10);
+        Jobs.server().add("integralRecords", gain);
         MainActivity main = Jobs.login("13800000002");
         Jobs.click(main, R.id.main_service);
         Jobs.settle();
@@ -70,8 +79,9 @@ public class PointsStoreTest {
             if (f instanceof IntegralDetailsFragment && f.getView() != null) {
                 pages++;
                 RecyclerView rv = f.getView().findViewById(R.id.fragment_integralDetails_rv);
-                assertEquals(f.getArguments().getString("title"), "收入".equals(f.getArguments().getString("title"))
-                        ? records(r -> r.get("score").getAsInt() > 0) : records(r -> true), rv.getAdapter().getItemCount());
+                java.util.function.Predicate<JsonObject> thisMonth = r -> r.get("createTime").getAsString().startsWith(now.substring(0, 7));
+                assertEquals(f.getArguments().getString("title"), records(thisMonth.and(r -> !"收入".equals(f.getArguments().getString("title"))
+                        || r.get("score").getAsInt() > 0)), rv.getAdapter().getItemCount());
             }
         }
         assertEquals(2, pages);

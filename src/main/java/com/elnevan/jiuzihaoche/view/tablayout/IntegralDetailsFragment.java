@@ -97,8 +97,7 @@ public class IntegralDetailsFragment extends LazyLoadFragment implements View.On
         integralRecordsPresenter.setView(this);
 
         hashMap = new HashMap<>();
-        // Empty begin/end send no date range, so the first request covers all months although the
-        // label shows the current one.
+        // The range is set by stampToDate below to the month that the label shows.
         hashMap.put("createTimeBegin", "");
         hashMap.put("createTimeEnd", "");
         hashMap.put("pageNum", "1");
@@ -110,7 +109,11 @@ public class IntegralDetailsFragment extends LazyLoadFragment implements View.On
         } else if (titleType.equals("支出")) {
             hashMap.put("buisType", "2");
         }
-        integralRecordsPresenter.getdata(hashMap);
+        try {
+            stampToDate(startTime.getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
     }
 
     private void refresh_api() {
