@@ -106,8 +106,7 @@ public class CarsourceDetailsActivity extends BaseActivity implements CarSourceD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carsource_details);
 
-        // The thread policy permits everything because returnBitmap opens an HTTP connection on
-        // the main thread; without this, StrictMode would reject that network call.
+        // The thread policy permits everything on the main thread, network calls included.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -265,8 +264,18 @@ public class CarsourceDetailsActivity extends BaseActivity implements CarSourceD
                 break;
             case R.id.carsource_details_cariv:
                 //点击图片进入大图模式
-                final Bitmap bitmaps = returnBitmap(data.getCarUrl().get(0));
-                bigImageLoader(bitmaps);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        final Bitmap bitmaps = returnBitmap(data.getCarUrl().get(0));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                bigImageLoader(bitmaps);
+                            }
+                        });
+                    }
+                }).start();
                 break;
             // All share targets behave the same: a 1000 ms toast, then the share popup closes.
             case R.id.share_wx://微信

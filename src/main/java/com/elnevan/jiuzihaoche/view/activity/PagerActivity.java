@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.elnevan.jiuzihaoche.R;
 import com.elnevan.jiuzihaoche.base.BaseActivity;
 import com.elnevan.jiuzihaoche.utils.PinchImageView;
@@ -85,10 +86,8 @@ public class PagerActivity extends BaseActivity {
                 }
 
                 String picUrl = picList.get(position);
-                // The download runs on the thread that calls instantiateItem, so the image shows
-                // only after it finishes.
-                Bitmap bitmap = getBitmap(picUrl);
-                imageView.setImageBitmap(bitmap);
+                // Glide downloads off the main thread and shows the image when it arrives.
+                Glide.with(PagerActivity.this).load(picUrl).into(imageView);
 
                 container.addView(imageView);
                 return imageView;
