@@ -78,13 +78,8 @@ public class DownloadUtil {
                         out.close();
                         response.close();
                     }
-                } catch (final IOException e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onDownloadFailed(e);
-                        }
-                    });
+                } catch (IOException e) {
+                    onFailure(call, e);
                     return;
                 }
                 final File done = file;
