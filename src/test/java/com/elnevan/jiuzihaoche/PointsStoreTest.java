@@ -74,12 +74,12 @@ public class PointsStoreTest {
         Jobs.click(main, R.id.integralStore_detail);
         IntegralDetailsActivity records = Jobs.next(main, IntegralDetailsActivity.class);
         Jobs.settle();
+        java.util.function.Predicate<JsonObject> thisMonth = r -> r.get("createTime").getAsString().startsWith(now.substring(0, 7));
         int pages = 0;
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
             if (f instanceof IntegralDetailsFragment && f.getView() != null) {
                 pages++;
                 RecyclerView rv = f.getView().findViewById(R.id.fragment_integralDetails_rv);
-                java.util.function.Predicate<JsonObject> thisMonth = r -> r.get("createTime").getAsString().startsWith(now.substring(0, 7));
                 assertEquals(f.getArguments().getString("title"), records(thisMonth.and(r -> !"收入".equals(f.getArguments().getString("title"))
                         || r.get("score").getAsInt() > 0)), rv.getAdapter().getItemCount());
             }
