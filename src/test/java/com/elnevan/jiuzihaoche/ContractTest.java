@@ -3,10 +3,12 @@ package com.elnevan.jiuzihaoche;
 import static com.elnevan.jiuzihaoche.CertificationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -17,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.elnevan.jiuzihaoche.utils.LoadingDialog;
 import com.elnevan.jiuzihaoche.view.activity.AuthenticationActivity;
 import com.elnevan.jiuzihaoche.view.activity.ContractActivity;
 import com.elnevan.jiuzihaoche.view.activity.LookContractActivity;
@@ -64,15 +67,26 @@ public class ContractTest {
     }
 
     /** A member contract filled in, signed after one refused try and submitted; returns the fee screen it leads to. */
-    static PaySelectActivity submitted(AuthenticationActivity auth, String phone) {
+    static PaySelectActivity submitted(AuthenticationActivity auth, String phone) throws InterruptedException {
         SignedMessActivity mess = details(auth, R.id.signed_member_rl);
         assertEquals(phone, text(mess, R.id.signedMess_phone));
         String code = CertificationTest.smsCode(mess, R.id.signedMess_getCode, phone);
         String wrong = "0000".equals(code) ? "1111" : "0000";
         assertEquals("验证码错误或已过期", CertificationTest.toastAfter(() -> commit(mess, wrong)));
         ((EditText) mess.findViewById(R.id.signedMess_code)).setText(code);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/contract.pdf");
+        pdf.delete();
         Jobs.click(mess, R.id.signedMess_commit);
         ContractActivity contract = Jobs.next(mess, ContractActivity.class);
+        Thread.sleep(500);
+        Jobs.settle();
+        assertFalse("the contract waits for the storage prompt", pdf.exists());
+        assertNotNull("the storage prompt", shadowOf(contract).getNextStartedActivity());
+        String[] asked = shadowOf(contract).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        contract.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        Jobs.until("the contract", () -> pdf.exists() && !LoadingDialog.getInstance(contract).isShowing());
         Jobs.click(contract, R.id.contract_commit);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sign_btn).performClick();
         Jobs.click(contract, R.id.contract_commit);
@@ -82,7 +96,7 @@ public class ContractTest {
     }
 
     @Test
-    public void aMemberContractIsFilledInSignedAndSubmitted() {
+    public void aMemberContractIsFilledInSignedAndSubmitted() throws InterruptedException {
         AuthenticationActivity auth = CertificationTest.certification("13800000002");
         assertEquals("前去签约", text(auth, R.id.authentication_sign_btn));
         PaySelectActivity pay = submitted(auth, "13800000002");

@@ -56,6 +56,8 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
     private CommitContractPresenter commitContractPresenter;
     private String contractUrl, contractId, contractSignStatus;
     private File files;
+    private boolean askingStorage;
+    private String waitingUrl;
 
 
     @Override
@@ -106,6 +108,10 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
     public void onmenuclick(String filename, String fileUrl) {
         if (TextUtils.isEmpty(fileUrl)) {
             Log.v("dasasdasd", "未发现下载文档");
+        } else if (askingStorage) {
+            // The storage prompt is still open: onRequestPermissionsResult downloads this once it
+            // is answered.
+            waitingUrl = fileUrl;
         } else {
             downFile(filename, fileUrl);
             Log.v("dasasdasd", "下载文档");
@@ -342,12 +348,19 @@ public class ContractActivity extends BaseActivity implements GetSignatureView<G
 
     public void verifyStoragePermissions(Activity activity) {
         int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED. The request is fired without waiting for the
-        // result, and the download starts whatever the user answers.
+        // 0 is PackageManager.PERMISSION_GRANTED. The download waits for the answer, and then
+        // starts whatever the user answers.
         if (permission != 0) {
-
+            askingStorage = true;
             ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        askingStorage = false;
+        onmenuclick("contract", waitingUrl);
     }
 
     @Override
