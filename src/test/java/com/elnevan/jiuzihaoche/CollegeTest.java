@@ -93,6 +93,12 @@ public class CollegeTest {
         Jobs.until("the play in the details", () -> plays() == before + 1);
         row.findViewById(R.id.center_start).performClick();
         Jobs.until("the play in the row", () -> plays() > before + 1);
+        Jobs.settle();
+        int rowPlays = plays();
+        View detailsCover = (View) details.findViewById(R.id.video_cover).getParent();
+        detailsCover.performClick();
+        Jobs.until("a tap on the idle cover to play it", () -> plays() > rowPlays);
+        assertEquals(View.GONE, details.findViewById(R.id.center_start).getVisibility());
         row.findViewById(R.id.video_download).performClick();
         Jobs.until("the download", () -> "视频下载成功".equals(Jobs.toast()));
         assertTrue(ShadowToast.showedToast("视频开始下载"));

@@ -12,7 +12,8 @@ import java.util.Locale;
 
 /**
  * The player's overlay: cover picture, start button (center_start), play count, length and a
- * download button. A tap on the playing video pauses it, another tap goes on.
+ * download button. A tap on the playing video pauses it, another tap goes on; a tap on the cover
+ * starts it as the start button does.
  */
 public class TxVideoPlayerController extends FrameLayout implements View.OnClickListener {
     private final ImageView cover;
@@ -32,6 +33,7 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
         length = findViewById(R.id.video_length);
         download = findViewById(R.id.video_download);
         download.setOnClickListener(this);
+        centerStart.setOnClickListener(this);
         setOnClickListener(this);
     }
 
@@ -68,8 +70,14 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
         } else if (player != null) {
             if (player.isPlaying()) {
                 player.pause();
-            } else {
+            } else if (!player.isIdle()) {
                 player.restart();
+            } else if (v == centerStart) {
+                player.start();
+            } else {
+                // The cover starts through the start button, so that a listener which a caller
+                // set on the button runs too.
+                centerStart.performClick();
             }
         }
     }
